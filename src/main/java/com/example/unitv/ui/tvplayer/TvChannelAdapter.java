@@ -19,7 +19,7 @@ import com.example.unitv.util.EpgHelper;
 import com.example.unitv.util.FavoriteManager;
 import com.example.unitv.util.GlideRetryHelper;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;

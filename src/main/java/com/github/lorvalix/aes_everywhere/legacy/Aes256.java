@@ -1,6 +1,8 @@
-package com.github.lorvalix.aes_everywhere;
+package com.github.lorvalix.aes_everywhere.legacy;
 
-import j$.util.Base64;
+import com.github.lorvalix.aes_everywhere.AbstractAes256;
+
+import java.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
