@@ -75,6 +75,32 @@ import retrofit2.Response;
 /**
  * Activity para reprodução de TV ao vivo com experiência similar à guia (TV Guide)
  * Implementa interface completa de TV com navegação lateral, controles e guia EPG
+ *
+ * TvPlayerActivity - Tela principal do player de TV ao vivo
+ * 
+ * Funcionalidades:
+ * - Reproduz streams de TV ao vivo usando ExoPlayer
+ * - Exibe lista de categorias e canais
+ * - Overlay com informações do canal atual e EPG
+ * - Controles com auto-hide
+ * - Navegação por categorias e canais
+ * - Informações EPG (programa atual/próximo)
+ *
+ * Channel browser screen: a category list, menu items and a paged channel grid. Focus on a
+ * category or menu item schedules a delayed action, and clicks apply it at once. All fields are
+ * read and written on the main thread; only the database query runs on a background thread.
+ *
+ * Screen for live channels that switches between a channel grid (includeChannels) and a search
+ * panel (includeSearch). Every visibility method here is a no-op when either include is null, so
+ * they are safe to call before the views are bound.
+ *
+ * TV Player Activity for Android TV
+ *
+ * Full-screen live TV player that also hosts the channel and category lists, the EPG panels,
+ * search, and the reservation modals. It implements the list click listeners so that every adapter
+ * reports back to this activity.
+ *
+ * Activity para reprodução de TV ao vivo
  */
 public class TvPlayerActivity extends BaseActivity implements 
         TvChannelAdapter.OnChannelClickListener,
