@@ -24,6 +24,8 @@ public class SecurityTestActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(result.getText().toString(), result.getText().toString().contains("Biblioteca Nativa Carregada:"));
+        String text = result.getText().toString();
+        assertTrue(text, text.contains("Biblioteca Nativa Carregada: SIM"));
+        assertTrue(text, text.contains("Info: ") && !text.contains("Info: ERRO"));
     }
 }
