@@ -1,0 +1,78 @@
+package com.example.unitv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/**
+ * Starts the program (README): the stand-in server, then the app in Robolectric, its host here, from the
+ * manifest's launcher intent, with the settings that point it at the stand-in; prints the screen it shows.
+ * Not a test (surefire's default includes skip it): run it with {@code mvn -B -q test -Dtest=LaunchApp}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+    @Test
+    public void start() throws Exception {
+        StandInServer server = pointAppAtStandIn();
+        Activity screen = launchFromLauncher();
+        System.out.println("Stand-in server: " + server.baseUrl());
+        System.out.println("Screen: " + screen.getClass().getName());
+        System.out.print(visibleTexts(screen.getWindow().getDecorView()));
+        server.stop();
+    }
+
+    /** Starts the stand-in and sets the JVM and app settings that send the app's requests to it. */
+    public static StandInServer pointAppAtStandIn() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        String port = server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("unitv.update.url", server.baseUrl());
+        System.setProperty("unitv.football.url", server.baseUrl() + "/");
+        return server;
+    }
+
+    /** Launches the activity that the manifest's launcher intent resolves to, as Android does. */
+    public static Activity launchFromLauncher() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The texts a person sees: every shown TextView's text, and an empty field's hint. */
+    public static String visibleTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.length() > 0) {
+                out.append("  ").append(view instanceof EditText ? "[field] " : "").append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
