@@ -91,7 +91,7 @@ public interface ReservationDao {
 
     // ========== TODAY'S RESERVATIONS ==========
 
-    @Query("SELECT * FROM reservations WHERE programDate = :today AND expired = 0 ORDER BY startTimestamp ASC")
+    @Query("SELECT * FROM reservations WHERE programDate = :today AND expired = 0 AND startTimestamp > :currentTime ORDER BY startTimestamp ASC")
     List<Reservation> getTodayUpcomingReservations(String today, long currentTime);
 
     // ========== MARK EXPIRED ==========
@@ -159,6 +159,6 @@ public interface ReservationDao {
     @Query("SELECT * FROM reservations ORDER BY startTimestamp DESC LIMIT :limit")
     List<Reservation> getRecentReservations(int limit);
 
-    @Query("SELECT * FROM reservations WHERE expired = 0 ORDER BY startTimestamp ASC LIMIT :limit")
+    @Query("SELECT * FROM reservations WHERE expired = 0 AND startTimestamp > :currentTime ORDER BY startTimestamp ASC LIMIT :limit")
     List<Reservation> getUpcomingReservations(long currentTime, int limit);
 }

@@ -1,12 +1,17 @@
 package com.example.unitv.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Modelo para armazenar o progresso de visualização de um conteúdo
  */
+@Entity
 public class WatchProgress {
     /**
      * A mutable holder with a no-argument constructor, so every field can be filled in by setters.
      */
+    @PrimaryKey
     private int streamId;
     /**
      * Position and duration share one unit. Nothing here checks that position does not exceed
