@@ -84,7 +84,7 @@ public class SyncFootballWorker extends Worker {
                 .build();
             
             Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("unitv.football.url", BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
