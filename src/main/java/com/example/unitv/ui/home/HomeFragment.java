@@ -160,9 +160,9 @@ public class HomeFragment extends Fragment {
                     loadNextPage();
                 }
             }
-        }, new LiveStreamAdapter.OnChannelClickListener() {
+        }, new LiveStreamAdapter.OnItemClickListener() {
             @Override
-            public void onChannelClick(LiveStream canal) {
+            public void onItemClick(LiveStream canal) {
                 // CRITICAL: Validate context first
                 Context context = getContext();
                 if (context == null) {
