@@ -1,0 +1,77 @@
+package com.example.unitv;
+
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
+
+/**
+ * Shared by the network tests: starts the stand-in in-process and points the app at it through the
+ * settings it reads (JVM proxy for middleware.example, unitv.football.url, unitv.update.url), builds
+ * workers directly, runs Room work off the main thread and waits for callbacks.
+ */
+public final class StandInSupport {
+    private static final String[] PROPERTIES = {
+        "http.proxyHost", "http.proxyPort", "unitv.football.url", "unitv.update.url"};
+
+    private StandInSupport() {
+    }
+
+    public static StandInServer start() {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.baseUrl()).getPort()));
+        System.setProperty("unitv.football.url", server.baseUrl() + "/");
+        System.setProperty("unitv.update.url", server.baseUrl());
+        return server;
+    }
+
+    public static void stop(StandInServer server) {
+        for (String property : PROPERTIES) System.clearProperty(property);
+        if (server != null) server.stop();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A worker as WorkManager would build it, with the given input. */
+    public static <W extends ListenableWorker> W worker(Class<W> type, Data input) throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+        return type.getConstructor(Context.class, WorkerParameters.class).newInstance(context(), params);
+    }
+
+    /** Room refuses the main thread, which is the test thread under Robolectric. */
+    public static <T> T offMain(Callable<T> work) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** Waits up to 10 s for a value, running the main looper meanwhile. */
+    public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 400 && ref.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        return ref.get();
+    }
+}
