@@ -26,23 +26,12 @@ import standin.StandInServer;
 public class LaunchApp {
     @Test
     public void start() throws Exception {
-        StandInServer server = pointAppAtStandIn();
+        StandInServer server = StandInSupport.start();
         Activity screen = launchFromLauncher();
         System.out.println("Stand-in server: " + server.baseUrl());
         System.out.println("Screen: " + screen.getClass().getName());
         System.out.print(visibleTexts(screen.getWindow().getDecorView()));
         server.stop();
-    }
-
-    /** Starts the stand-in and sets the JVM and app settings that send the app's requests to it. */
-    public static StandInServer pointAppAtStandIn() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        String port = server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
-        System.setProperty("unitv.update.url", server.baseUrl());
-        System.setProperty("unitv.football.url", server.baseUrl() + "/");
-        return server;
     }
 
     /** Launches the activity that the manifest's launcher intent resolves to, as Android does. */
