@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
 public class UpdateManager {
     
     private static final String TAG = "UpdateManager";
-    private static final String UPDATE_API_URL = System.getProperty("unitv.update.url", "http://203.0.113.10:8080") + "/api/public/update?packageName=";
+    private final String UPDATE_API_URL = System.getProperty("unitv.update.url", "http://203.0.113.10:8080") + "/api/public/update?packageName=";
     
     private final Activity activity;
     private DownloadManager downloadManager;
