@@ -1,8 +1,12 @@
 package com.example.unitv;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,14 +38,28 @@ public class LaunchApp {
         server.stop();
     }
 
-    /** Launches the activity that the manifest's launcher intent resolves to, as Android does. */
+    /**
+     * Launches the activity that the manifest's launcher intent resolves to, as Android does, after starting
+     * the content providers the manifest declares (Android starts them with the app; Robolectric does not).
+     */
     public static Activity launchFromLauncher() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        startManifestProviders(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Starts each content provider the manifest declares, as Android does when the app's process starts. */
+    public static void startManifestProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            if (context.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
     }
 
     /** The texts a person sees: every shown TextView's text, and an empty field's hint. */

@@ -1,0 +1,109 @@
+package com.example.unitv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.unitv.LaunchApp;
+import com.example.unitv.R;
+import com.example.unitv.StandInSupport;
+import com.example.unitv.util.IptvSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The start: the launcher's login panel, the middleware login, the sync, and the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startStandIn() {
+        server = StandInSupport.start();
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSupport.stop(server);
+    }
+
+    @Test
+    public void loginFromTheLauncherSyncsAndOpensTheChannels() throws Exception {
+        Activity splash = LaunchApp.launchFromLauncher();
+        assertTrue(splash instanceof SplashActivity);
+        type(splash, "TVBOX");
+        splash.findViewById(R.id.btn_authenticate).performClick();
+        type(splash, "1234");
+        splash.findViewById(R.id.btn_authenticate).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 600 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("MainActivity after login and sync", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        IptvSettings settings = new IptvSettings(splash);
+        assertEquals(server.baseUrl(), settings.getServerUrl());
+        assertEquals("TVBOX", settings.getUsername());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView channels = null;
+        for (int i = 0; i < 200 && (channels == null || channels.getAdapter() == null || channels.getAdapter().getItemCount() == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            channels = main.findViewById(R.id.recyclerCanais);
+            Thread.sleep(25);
+        }
+        assertTrue("the server's channels are listed", channels.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void emptyFieldsAndARefusedLoginStayOnThePanel() throws Exception {
+        Activity splash = LaunchApp.launchFromLauncher();
+        View authenticate = splash.findViewById(R.id.btn_authenticate);
+        splash.findViewById(R.id.btn_cancel).performClick();
+        authenticate.performClick();
+        authenticate.performClick();
+        assertEquals("Por favor, preencha os campos de login", ShadowToast.getTextOfLatestToast());
+
+        splash.findViewById(R.id.btn_cancel).performClick();
+        type(splash, "TVBOX");
+        authenticate.performClick();
+        type(splash, "9999");
+        authenticate.performClick();
+        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Falha"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertEquals("Falha na autenticação: Usuário ou senha inválidos", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.authentication_panel).getVisibility());
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Types on the panel's on-screen keyboard, key by key. */
+    private static void type(Activity splash, String text) {
+        String[] digits = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char c : text.toCharArray()) {
+            String key = Character.isDigit(c) ? digits[c - '0'] : String.valueOf(Character.toLowerCase(c));
+            int id = splash.getResources().getIdentifier(key + "_btn_splash", "id", splash.getPackageName());
+            splash.findViewById(id).performClick();
+        }
+    }
+}
