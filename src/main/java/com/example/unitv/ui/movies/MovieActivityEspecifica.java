@@ -73,8 +73,8 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
 
     // State
     private int streamId = -1;
-    private String username = "";
-    private String password = "";
+    private String username;
+    private String password;
     private boolean isPlayingMovie = false;
     private int currentPage = 0;
     private boolean isLoading = false;
@@ -95,18 +95,12 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
         initializeRelatedMovies();
         initializeExoPlayer();
 
+        // Get IPTV settings; a missing server leaves the repository null and nothing is asked
         IptvSettings iptvSettings = new IptvSettings(this);
         String serverUrl = iptvSettings.getServerUrl();
-        if (serverUrl == null) {
-            serverUrl = "";
-        }
-        if (iptvSettings.getUsername() != null) {
-            username = iptvSettings.getUsername();
-        }
-        if (iptvSettings.getPassword() != null) {
-            password = iptvSettings.getPassword();
-        }
-        if (!serverUrl.isEmpty()) {
+        username = iptvSettings.getUsername() != null ? iptvSettings.getUsername() : "";
+        password = iptvSettings.getPassword() != null ? iptvSettings.getPassword() : "";
+        if (serverUrl != null && !serverUrl.isEmpty()) {
             vodInfoRepository = new VodInfoRepository(serverUrl);
         }
 
