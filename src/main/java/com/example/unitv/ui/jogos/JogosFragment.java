@@ -171,8 +171,8 @@ public class JogosFragment extends Fragment {
             GameViewHolder(@NonNull View itemView) {
                 super(itemView);
                 homeTeamText = itemView.findViewById(R.id.textView19);
-                scoreText = itemView.findViewById(R.id.textView20);
-                statusText = itemView.findViewById(R.id.textView23);
+                scoreText = itemView.findViewById(R.id.textView23);
+                statusText = itemView.findViewById(R.id.textView20);
                 awayTeamText = itemView.findViewById(R.id.time2_label);
                 timeText = itemView.findViewById(R.id.hora_do_jogo);
             }
