@@ -1,0 +1,69 @@
+package com.example.unitv.ui.movies;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.unitv.R;
+import com.example.unitv.db.DatabaseManager;
+import com.example.unitv.model.VodStream;
+import com.example.unitv.ui.player.PlayerMovieActivity;
+import com.example.unitv.util.IptvSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovieActivityEspecificaTest {
+    private final StandInServer server = StandInServer.start(0);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsAStoredMovieAndOpensTheFullscreenPlayer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        IptvSettings settings = new IptvSettings(context);
+        settings.setServerUrl(server.baseUrl());
+        settings.setUsername("demo");
+        settings.setPassword("demo123");
+        VodStream movie = new VodStream();
+        movie.setStreamId(101);
+        movie.setName("Fuga em Alta Velocidade");
+        movie.setContainerExtension("mp4");
+        Thread insert = new Thread(() -> DatabaseManager.getInstance(context).getDatabase()
+                .vodStreamDao().insertAll(Collections.singletonList(movie)));
+        insert.start();
+        insert.join();
+
+        Intent intent = new Intent(context, MovieActivityEspecifica.class).putExtra("stream_id", 101);
+        MovieActivityEspecifica activity = Robolectric.buildActivity(MovieActivityEspecifica.class, intent).setup().get();
+        TextView synopsis = activity.findViewById(R.id.sinopse_txtl_movie);
+        String plot = "Um motorista precisa atravessar o país em uma noite.";
+        for (int i = 0; i < 200 && !plot.contentEquals(synopsis.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(plot, synopsis.getText().toString());
+        assertEquals("Fuga em Alta Velocidade", ((TextView) activity.findViewById(R.id.text_movie_title)).getText().toString());
+
+        activity.findViewById(R.id.button_fullscreen_movie).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerMovieActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra("stream_id", -1));
+    }
+}
