@@ -73,6 +73,7 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
 
     // State
     private int streamId = -1;
+    private String serverUrl;
     private String username;
     private String password;
     private boolean isPlayingMovie = false;
@@ -97,10 +98,10 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
 
         // Get IPTV settings; a missing server leaves the repository null and nothing is asked
         IptvSettings iptvSettings = new IptvSettings(this);
-        String serverUrl = iptvSettings.getServerUrl();
+        serverUrl = iptvSettings.getServerUrl() != null ? iptvSettings.getServerUrl() : "";
         username = iptvSettings.getUsername() != null ? iptvSettings.getUsername() : "";
         password = iptvSettings.getPassword() != null ? iptvSettings.getPassword() : "";
-        if (serverUrl != null && !serverUrl.isEmpty()) {
+        if (!serverUrl.isEmpty()) {
             vodInfoRepository = new VodInfoRepository(serverUrl);
         }
 
@@ -117,20 +118,13 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
             Log.w(TAG, "No stream ID provided - hiding loading animation");
         }
 
-        LinearLayout btnLanguage = findViewById(R.id.button_language_movie);
-        btnLanguage.setOnClickListener(v ->
+        findViewById(R.id.button_language_movie).setOnClickListener(v ->
                 new ModalConfigReproducaoFragment().show(getSupportFragmentManager(), "modal_config_reproducao"));
-
-        LinearLayout btnResolution = findViewById(R.id.resolution_button_movie);
-        btnResolution.setOnClickListener(v ->
+        findViewById(R.id.resolution_button_movie).setOnClickListener(v ->
                 new ModalResolucaoFragment().show(getSupportFragmentManager(), "modal_resolucao"));
 
-        int[] clickableIds = {
-            R.id.sinopse_txtl_movie,
-            R.id.cast1l_movie,
-            R.id.director_namel_movie,
-            R.id.genre_one_movie
-        };
+        // Movie details are clickable for the modal
+        int[] clickableIds = {R.id.sinopse_txtl_movie, R.id.cast1l_movie, R.id.director_namel_movie, R.id.genre_one_movie};
         for (int id : clickableIds) {
             findViewById(id).setOnClickListener(v -> showMovieDetailsModal());
         }
@@ -142,8 +136,7 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
             updateFavoriteIconState(favoritesIcon, favoriteManager.isVodFavorite(streamId));
         }
 
-        LinearLayout fullscreenButton = findViewById(R.id.button_fullscreen_movie);
-        fullscreenButton.setOnClickListener(v -> openFullscreenPlayer());
+        findViewById(R.id.button_fullscreen_movie).setOnClickListener(v -> openFullscreenPlayer());
     }
 
     private void initializeUIElements() {
@@ -163,13 +156,9 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
     }
 
     private void toggleMovieFavorite(ImageView icon) {
-        if (streamId == -1) {
-            Log.w(TAG, "No movie selected for favoriting");
-            return;
+        if (streamId != -1) {
+            updateFavoriteIconState(icon, favoriteManager.toggleVodFavorite(streamId));
         }
-        boolean isFavorite = favoriteManager.toggleVodFavorite(streamId);
-        updateFavoriteIconState(icon, isFavorite);
-        Log.d(TAG, "Movie " + streamId + (isFavorite ? " added to favorites" : " removed from favorites"));
     }
 
     private void updateFavoriteIconState(ImageView icon, boolean isFavorite) {
@@ -188,13 +177,7 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
      */
     private void loadMovieFromDatabase() {
         new Thread(() -> {
-            VodStream vodStream = null;
-            try {
-                vodStream = database.vodStreamDao().getByStreamId(streamId);
-            } catch (Exception e) {
-                Log.e(TAG, "Error loading movie from database", e);
-            }
-            final VodStream stored = vodStream;
+            final VodStream stored = database.vodStreamDao().getByStreamId(streamId);
             runOnUiThread(() -> {
                 if (stored != null) {
                     currentVodStream = stored;
@@ -244,7 +227,6 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
 
     private void populateMovieInfo(VodInfo vodInfo) {
         if (vodInfo == null || vodInfo.getInfo() == null) {
-            Log.w(TAG, "Movie info is null");
             return;
         }
         currentVodInfo = vodInfo;
@@ -285,7 +267,6 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
         }
 
         loadBackgroundImage(info.getMovieImage());
-        Log.d(TAG, "Movie info populated successfully");
     }
 
     /**
@@ -306,8 +287,7 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
 
     private void loadBackgroundImage(String imageUrl) {
         if (imageUrl == null || imageUrl.isEmpty()) {
-            Log.d(TAG, "No movie_image available, keeping default background");
-            return;
+            return; // No movie_image: keep the default background
         }
         Glide.with(this)
             .load(imageUrl)
@@ -561,9 +541,7 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
      * plays.
      */
     private void playMovie() {
-        IptvSettings iptvSettings = new IptvSettings(this);
-        String serverUrl = iptvSettings.getServerUrl();
-        if (serverUrl == null || serverUrl.isEmpty() || username.isEmpty() || password.isEmpty()) {
+        if (serverUrl.isEmpty() || username.isEmpty() || password.isEmpty()) {
             Log.e(TAG, "Missing IPTV credentials for movie streaming");
             return;
         }
