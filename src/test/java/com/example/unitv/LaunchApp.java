@@ -2,6 +2,7 @@ package com.example.unitv;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -56,7 +57,10 @@ public class LaunchApp {
     public static void startManifestProviders(Context context) throws Exception {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
-            if (context.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+            ContentProviderClient running = context.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (running != null) {
+                running.close();
+            } else {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
             }
         }
