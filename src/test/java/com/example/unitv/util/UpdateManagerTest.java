@@ -60,6 +60,7 @@ public class UpdateManagerTest {
         MainActivity same = startMain();
         assertTrue(waitForLog("versão 200"));
         assertTrue(waitForLog("Nenhuma atualização disponível"));
+        assertFalse(updateLog().contains("Erro")); // the stand-in answered
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         same.finish();
 
@@ -97,7 +98,7 @@ public class UpdateManagerTest {
     }
 
     private static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // MainActivity starts the check 3 s after onCreate
         return activity;
     }
@@ -106,11 +107,15 @@ public class UpdateManagerTest {
     private static boolean waitForLog(String text) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) {
-                if (item.msg.contains(text)) return true;
-            }
+            if (updateLog().contains(text)) return true;
             Thread.sleep(25);
         }
         return false;
+    }
+
+    private static String updateLog() {
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) log.append(item.msg).append('\n');
+        return log.toString();
     }
 }
