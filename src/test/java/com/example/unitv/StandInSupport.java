@@ -25,9 +25,6 @@ import standin.StandInServer;
  * workers directly, runs Room work off the main thread and waits for callbacks.
  */
 public final class StandInSupport {
-    private static final String[] PROPERTIES = {
-        "http.proxyHost", "http.proxyPort", "unitv.football.url", "unitv.update.url"};
-
     private StandInSupport() {
     }
 
@@ -40,8 +37,8 @@ public final class StandInSupport {
         return server;
     }
 
+    /** Stops the stand-in; the settings keep pointing at its closed port, so late work stays on this machine. */
     public static void stop(StandInServer server) {
-        for (String property : PROPERTIES) System.clearProperty(property);
         if (server != null) server.stop();
     }
 

@@ -727,6 +727,7 @@ public class SplashActivity extends BaseActivity {
         
         // Agendar jobs informativos de futebol
         com.example.unitv.worker.SyncScheduler.scheduleFootballSync(this);
+        com.example.unitv.worker.SyncScheduler.scheduleStreamsSync(this, serverUrl, username, password);
     }
     
     /**
@@ -809,6 +810,8 @@ public class SplashActivity extends BaseActivity {
                             
                             // Agendar jobs informativos de futebol
                             com.example.unitv.worker.SyncScheduler.scheduleFootballSync(this);
+                            com.example.unitv.worker.SyncScheduler.scheduleStreamsSync(this, syncData.getString("BASE_URL"),
+                                    syncData.getString("USERNAME"), syncData.getString("PASSWORD"));
                             
                             startActivity(new Intent(this, MainActivity.class));
                             finish();

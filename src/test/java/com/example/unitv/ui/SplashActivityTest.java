@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.example.unitv.LaunchApp;
 import com.example.unitv.R;
@@ -63,6 +64,9 @@ public class SplashActivityTest {
         IptvSettings settings = new IptvSettings(splash);
         assertEquals(server.baseUrl(), settings.getServerUrl());
         assertEquals("TVBOX", settings.getUsername());
+        WorkManager work = WorkManager.getInstance(splash);
+        assertEquals(1, work.getWorkInfosForUniqueWork("SyncStreamsWorker").get().size());
+        assertEquals(1, work.getWorkInfosForUniqueWork("SyncFootballWorker").get().size());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView channels = null;
