@@ -422,6 +422,10 @@ public class TvPlayerActivity extends BaseActivity implements
         // Limpar reservas expiradas automaticamente
         reservationManager.removeExpiredReservations(System.currentTimeMillis());
         
+        // Initialize notification handlers (before initializeNotificationModal starts the monitoring)
+        notificationHandler = new Handler(Looper.getMainLooper());
+        countdownHandler = new Handler(Looper.getMainLooper());
+        
         // Initialize modal components
         initializeRemovalModal();  // Sistema de remoção de reservas
         initializeNotificationModal();  // Sistema de notificações agendadas
@@ -464,10 +468,6 @@ public class TvPlayerActivity extends BaseActivity implements
         categoryFocusRunnable = this::applyCategoryFilter;
         menuFocusHandler = new Handler(Looper.getMainLooper());
         menuFocusRunnable = this::executeMenuAction;
-        
-        // Initialize notification handlers
-        notificationHandler = new Handler(Looper.getMainLooper());
-        countdownHandler = new Handler(Looper.getMainLooper());
         
         // ✅ Initialize player
         initializeOptimizedExoPlayer();
@@ -6852,8 +6852,8 @@ public class TvPlayerActivity extends BaseActivity implements
      * Starts monitoring reservations for notifications
      */
     private void startReservationMonitoring() {
-        // Needs reservationManager and notificationHandler to exist before this call. If either is
-        // null, monitoring never starts and is not retried.
+        // Needs reservationManager and notificationHandler to exist before this call (onCreate
+        // creates both before initializeNotificationModal).
         if (reservationManager != null && notificationHandler != null) {
             notificationRunnable = new Runnable() {
                 @Override
@@ -6872,9 +6872,9 @@ public class TvPlayerActivity extends BaseActivity implements
                         new ReservationManager.ReservationCallback<List<Reservation>>() {
                             @Override
                             public void onSuccess(List<Reservation> result) {
-                                if (result != null && !result.isEmpty()) {
-                                    // Found a reservation to notify about
-                                    Reservation reservation = result.get(0);
+                                // The window query also returns reservations already airing
+                                // (sorted first), so each one is checked, not only the first.
+                                if (result != null) for (Reservation reservation : result) {
                                     
                                     // Notify only if the reservation starts within the next 20 seconds
                                     long timeDiff = reservation.getStartTime() - currentTime;
@@ -6891,11 +6891,12 @@ public class TvPlayerActivity extends BaseActivity implements
                                     }
                                 }
                                 
-                                // Continue checking every 30 seconds
+                                // Continue checking every 10 seconds, the width of the window
                                 if (notificationHandler != null && notificationRunnable != null) {
-                                    // Polls every 30 s. The null checks stop the loop once
-                                    // onDestroy has cleared the handler or runnable.
-                                    notificationHandler.postDelayed(notificationRunnable, 30000);
+                                    // Polls every 10 s, so no start time falls between two
+                                    // windows. The null checks stop the loop once onDestroy has
+                                    // cleared the handler or runnable.
+                                    notificationHandler.postDelayed(notificationRunnable, 10000);
                                 }
                             }
 
@@ -6904,7 +6905,7 @@ public class TvPlayerActivity extends BaseActivity implements
                                 Log.e("TvPlayerActivity", "Error checking reservations for notification", error);
                                 // Continue checking after error
                                 if (notificationHandler != null && notificationRunnable != null) {
-                                    notificationHandler.postDelayed(notificationRunnable, 30000);
+                                    notificationHandler.postDelayed(notificationRunnable, 10000);
                                 }
                             }
                         });
