@@ -764,7 +764,7 @@ public class SplashActivity extends BaseActivity {
                 .setInputData(syncData)
                 .build();
         
-        // This request is built but never enqueued.
+        // Runs after the stream sync, once the channels it preloads are stored.
         androidx.work.OneTimeWorkRequest preloadIconsRequest = 
             new androidx.work.OneTimeWorkRequest.Builder(com.example.unitv.worker.PreloadChannelIconsWorker.class)
                 .build();
@@ -779,6 +779,7 @@ public class SplashActivity extends BaseActivity {
         // Executar streams primeiro
         androidx.work.WorkManager.getInstance(this)
             .beginWith(syncStreamsRequest)
+            .then(preloadIconsRequest)
             .enqueue();
         
         // Executar EPG e jobs informativos

@@ -16,6 +16,7 @@ import com.example.unitv.LaunchApp;
 import com.example.unitv.R;
 import com.example.unitv.StandInSupport;
 import com.example.unitv.util.IptvSettings;
+import com.example.unitv.worker.PreloadChannelIconsWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,7 @@ public class SplashActivityTest {
         WorkManager work = WorkManager.getInstance(splash);
         assertEquals(1, work.getWorkInfosForUniqueWork("SyncStreamsWorker").get().size());
         assertEquals(1, work.getWorkInfosForUniqueWork("SyncFootballWorker").get().size());
+        assertEquals(1, work.getWorkInfosByTag(PreloadChannelIconsWorker.class.getName()).get().size());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView channels = null;
