@@ -54,13 +54,13 @@ public class SyncEpgWorker extends Worker {
         }
 
         AppDatabase db = DatabaseManager.getInstance(getApplicationContext()).getDatabase();
-        try {
         XtreamApi api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(XtreamApi.class);
 
+        try {
             long now = System.currentTimeMillis();
             // удаляем весь старый
             db.epgEventDao().clear();

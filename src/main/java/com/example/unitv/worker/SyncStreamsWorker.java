@@ -74,9 +74,8 @@ public class SyncStreamsWorker extends Worker {
         AppDatabase db = DatabaseManager.getInstance(getApplicationContext()).getDatabase();
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(PREFS_SYNC_HASHES, Context.MODE_PRIVATE);
 
-        try {
-        // Retrofit throws if baseUrl is malformed or its path lacks a trailing slash; inside the
-        // try that ends as Result.failure().
+        // Retrofit throws if baseUrl is malformed or its path lacks a trailing slash, which
+        // happens outside the try below and so is not turned into Result.failure().
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -84,6 +83,7 @@ public class SyncStreamsWorker extends Worker {
         XtreamApi api = retrofit.create(XtreamApi.class);
         HomeContentRepository homeRepository = HomeContentRepository.getInstance(getApplicationContext());
 
+        try {
             boolean hasChanges = false;
             
             // Live Streams
