@@ -2873,6 +2873,9 @@ private void updateContentCounter() {
         final List<Category> categoriesWithContent = new ArrayList<>();
         final int[] categoriesChecked = {0};
         final int totalCategories = allCategories.size();
+        // The strict kids checks look categories up in categoryList, so it holds the kids
+        // categories while they are checked.
+        categoryAdapter.updateData(allCategories);
         
         for (Category category : allCategories) {
             checkKidsCategoryContent(category, categoriesWithContent, categoriesChecked, totalCategories);
@@ -2901,9 +2904,8 @@ private void updateContentCounter() {
                 synchronized (categoriesWithContent) {
                     if (vodStreams != null) {
                         for (VodStream vodStream : vodStreams) {
-                            // The strict filter looks categories up in categoryList. During this
-                            // check that list does not yet hold the server categories, so the
-                            // category match depends on what categoryList held when the check ran.
+                            // The strict filter looks categories up in categoryList, which holds
+                            // the kids categories during this check.
                             if (isKidsContentStrict(vodStream)) {
                                 hasVodContent[0] = true;
                                 break;
