@@ -1,17 +1,29 @@
 package com.example.unitv;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.example.unitv.util.IptvSettings;
+import com.example.unitv.worker.SyncStreamsWorker;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -73,5 +85,48 @@ public final class StandInSupport {
             Thread.sleep(25);
         }
         return ref.get();
+    }
+
+    /** Fills the database as the sync does (user demo) and points the app's settings at the stand-in. */
+    public static void syncAndSignIn(StandInServer server) throws Exception {
+        Data login = new Data.Builder()
+                .putString(SyncStreamsWorker.KEY_BASE_URL, server.baseUrl())
+                .putString(SyncStreamsWorker.KEY_USERNAME, "demo")
+                .putString(SyncStreamsWorker.KEY_PASSWORD, "demo123")
+                .build();
+        SyncStreamsWorker sync = worker(SyncStreamsWorker.class, login);
+        offMain(sync::doWork);
+        IptvSettings settings = new IptvSettings(context());
+        settings.setServerUrl(server.baseUrl());
+        settings.setUsername("demo");
+        settings.setPassword("demo123");
+    }
+
+    /** Runs the main looper for about ms, moving its clock too (debounces, delayed posts, loads). */
+    public static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 25) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
+    /** Clicks a view of the activity as the user does; returns the intent of the activity it started. */
+    public static Intent click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts of the shown TextViews with this id under root, in layout order. */
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView && root.isShown()) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 }
