@@ -50,7 +50,7 @@ public class VodTodosActivityTest {
 
     /** Opens "see all" from a menu fragment and waits for the categories and the first page. */
     private VodTodosActivity seeAll(int menuId, int seeAllId, String contentType) throws Exception {
-        main.findViewById(menuId).performClick();
+        main.findViewById(menuId).requestFocus();
         idle(1000);
         Intent intent = click(main, seeAllId);
         assertEquals(VodTodosActivity.class.getName(), intent.getComponent().getClassName());
