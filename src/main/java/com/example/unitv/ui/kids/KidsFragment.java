@@ -228,7 +228,7 @@ public class KidsFragment extends Fragment {
                 } else {
                     // Las otras películas abren MovieActivityEspecifica
                     // Calcular el índice real considerando que poster_2 es "Ver Todos"
-                    final int realIndex = i + 5;
+                    final int realIndex = i + 4;
                     // The movie is read at click time, not bind time, so a click before data
                     // loads, or past the list end, does nothing.
                     poster.setOnClickListener(v -> {

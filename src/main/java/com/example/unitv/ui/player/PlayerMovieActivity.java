@@ -599,10 +599,11 @@ public class PlayerMovieActivity extends BaseActivity {
 
         Log.d(TAG, "Episode selected: S" + episode.getSeason() + "E" + episode.getEpisodeNum());
 
-        // The flag is raised before streamId changes, so the one-second progress timer cannot
-        // write the old episode's position under the new id. It is cleared 2 s after the switch.
-        shouldPauseAutoSave = true;
+        // The old episode's position is saved first (the save skips while the flag is up). The
+        // flag is raised before streamId changes, so the one-second progress timer cannot write
+        // the old episode's position under the new id. It is cleared 2 s after the switch.
         saveWatchProgress();
+        shouldPauseAutoSave = true;
 
         currentEpisode = episode;
         streamId = episode.getId();
@@ -1617,10 +1618,12 @@ public class PlayerMovieActivity extends BaseActivity {
         int currentStreamId = streamId;
         if (currentStreamId <= 0) return;
 
+        // ExoPlayer may only be read on the main thread, so the duration is taken before the
+        // background thread starts.
+        long duration = player != null ? player.getDuration() : 0;
+
         new Thread(() -> {
             try {
-                long duration = player != null ? player.getDuration() : 0;
-
                 // A completed entry stores the duration as its position.
                 // loadAndResumeWatchProgress ignores completed entries, so the next open starts
                 // from 0.
