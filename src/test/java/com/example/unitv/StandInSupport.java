@@ -6,6 +6,9 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.example.unitv.util.IptvSettings;
+import com.example.unitv.worker.SyncStreamsWorker;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,6 +19,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -64,6 +68,27 @@ public final class StandInSupport {
         } finally {
             executor.shutdown();
         }
+    }
+
+    /** Fills the database as the sync does (SyncStreamsWorker as demo) and points the settings at the stand-in. */
+    public static void syncAsDemo(StandInServer server) throws Exception {
+        Data login = new Data.Builder().putString(SyncStreamsWorker.KEY_BASE_URL, server.baseUrl())
+                .putString(SyncStreamsWorker.KEY_USERNAME, "demo").putString(SyncStreamsWorker.KEY_PASSWORD, "demo123").build();
+        SyncStreamsWorker sync = worker(SyncStreamsWorker.class, login);
+        if (!ListenableWorker.Result.success().equals(offMain(sync::doWork))) throw new AssertionError("sync failed");
+        IptvSettings settings = new IptvSettings(context());
+        settings.setServerUrl(server.baseUrl());
+        settings.setUsername("demo");
+        settings.setPassword("demo123");
+    }
+
+    /** Waits up to 10 s for the condition, running the main looper meanwhile. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Waits up to 10 s for a value, running the main looper meanwhile. */

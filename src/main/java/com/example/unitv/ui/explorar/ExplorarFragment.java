@@ -125,7 +125,8 @@ public class ExplorarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cancela requisições Glide pendentes
-        if (getView() != null && getContext() != null) {
+        // Glide refuses a destroyed activity (on exit); its own lifecycle clears those loads then.
+        if (getView() != null && getContext() != null && !requireActivity().isDestroyed()) {
             ImageView imageView111 = getView().findViewById(R.id.imageView111);
             ImageView imageView222 = getView().findViewById(R.id.imageView222);
             ImageView imageView = getView().findViewById(R.id.imageView);

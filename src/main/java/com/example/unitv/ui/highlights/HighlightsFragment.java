@@ -179,7 +179,8 @@ public class HighlightsFragment extends Fragment {
         // are being torn down.
         super.onDestroyView();
         // Limpa as requisições do Glide nos imageViews
-        if (getView() != null && getContext() != null) {
+        // Glide refuses a destroyed activity (on exit); its own lifecycle clears those loads then.
+        if (getView() != null && getContext() != null && !requireActivity().isDestroyed()) {
             ImageView imageView = getView().findViewById(R.id.imageView);
             ImageView imageView2 = getView().findViewById(R.id.imageView2);
             ImageView imageView3 = getView().findViewById(R.id.imageView3);

@@ -417,7 +417,8 @@ public class KidsFragment extends Fragment {
         }
 
         // Limpiar las imágenes de los posters con Glide
-        if (getView() != null && getContext() != null) {
+        // Glide refuses a destroyed activity (on exit); its own lifecycle clears those loads then.
+        if (getView() != null && getContext() != null && !requireActivity().isDestroyed()) {
             ImageView[] imageViews = {
                     getView().findViewById(R.id.kids_image_2),
                     getView().findViewById(R.id.kids_image_3),

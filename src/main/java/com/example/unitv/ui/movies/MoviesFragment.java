@@ -651,7 +651,8 @@ public class MoviesFragment extends Fragment {
         loadingAnimationPoster2 = null;
         
         // Limpar cache de imagens do fragment
-        if (getView() != null && getContext() != null) {
+        // Glide refuses a destroyed activity (on exit); its own lifecycle clears those loads then.
+        if (getView() != null && getContext() != null && !requireActivity().isDestroyed()) {
             ImageView imageView5 = getView().findViewById(R.id.imageView5);
             ImageView imageView6 = getView().findViewById(R.id.imageView6);
             
