@@ -59,6 +59,7 @@ public class MenuFragmentsTest {
                 R.id.highlight_left, R.id.highlight_center, R.id.highlight_top_right, R.id.highlight_bottom_right));
 
         // Kids: the three movies of the Infantil category in the slider.
+        activity.findViewById(R.id.menu_kids).requestFocus(); // a TV user moves the focus there, then presses OK
         activity.findViewById(R.id.menu_kids).performClick();
         assertTrue(StandInSupport.until(() -> {
             ViewPager2 pager = activity.findViewById(R.id.kids_slider);
@@ -79,6 +80,7 @@ public class MenuFragmentsTest {
     /** Clicks the menu item and waits until the fragment has started loading its last slot's image. */
     private void show(int menuId, int lastSlotImage) throws InterruptedException {
         MainActivity activity = main.get();
+        activity.findViewById(menuId).requestFocus(); // a TV user moves the focus there, then presses OK
         activity.findViewById(menuId).performClick();
         assertTrue(StandInSupport.until(() -> {
             View image = activity.findViewById(R.id.fragmentContainer).findViewById(lastSlotImage);

@@ -49,6 +49,7 @@ public class MoviesFragmentTest {
     @Test
     public void filmesMenuShowsStoredMoviesAndEachOpensItsMoviePage() throws Exception {
         MainActivity activity = main.get();
+        activity.findViewById(R.id.menu_filmes).requestFocus(); // a TV user moves the focus there, then presses OK
         activity.findViewById(R.id.menu_filmes).performClick();
         assertTrue(StandInSupport.until(() -> {
             ViewPager2 pager = activity.findViewById(R.id.movie_slider);

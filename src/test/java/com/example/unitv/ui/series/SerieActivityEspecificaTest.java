@@ -54,6 +54,7 @@ public class SerieActivityEspecificaTest {
     @Test
     public void seriesMenuOpensTheSeriesPageWhoseEpisodeOpensThePlayerOnTheStandIn() throws Exception {
         MainActivity home = main.get();
+        home.findViewById(R.id.menu_series).requestFocus(); // a TV user moves the focus there, then presses OK
         home.findViewById(R.id.menu_series).performClick();
         assertTrue(StandInSupport.until(() -> {
             ViewPager2 pager = home.findViewById(R.id.series_slider);
