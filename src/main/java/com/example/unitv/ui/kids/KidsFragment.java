@@ -228,7 +228,7 @@ public class KidsFragment extends Fragment {
                 } else {
                     // Las otras películas abren MovieActivityEspecifica
                     // Calcular el índice real considerando que poster_2 es "Ver Todos"
-                    final int realIndex = i + 5;
+                    final int realIndex = i + 4;
                     // The movie is read at click time, not bind time, so a click before data
                     // loads, or past the list end, does nothing.
                     poster.setOnClickListener(v -> {
@@ -417,7 +417,8 @@ public class KidsFragment extends Fragment {
         }
 
         // Limpiar las imágenes de los posters con Glide
-        if (getView() != null && getContext() != null) {
+        // Glide refuses a destroyed activity (on exit); its own lifecycle clears those loads then.
+        if (getView() != null && getContext() != null && !requireActivity().isDestroyed()) {
             ImageView[] imageViews = {
                     getView().findViewById(R.id.kids_image_2),
                     getView().findViewById(R.id.kids_image_3),
