@@ -106,21 +106,6 @@ public final class StandInSupport {
         return ref.get();
     }
 
-    /** Fills the database as the sync does (user demo) and points the app's settings at the stand-in. */
-    public static void syncAndSignIn(StandInServer server) throws Exception {
-        Data login = new Data.Builder()
-                .putString(SyncStreamsWorker.KEY_BASE_URL, server.baseUrl())
-                .putString(SyncStreamsWorker.KEY_USERNAME, "demo")
-                .putString(SyncStreamsWorker.KEY_PASSWORD, "demo123")
-                .build();
-        SyncStreamsWorker sync = worker(SyncStreamsWorker.class, login);
-        offMain(sync::doWork);
-        IptvSettings settings = new IptvSettings(context());
-        settings.setServerUrl(server.baseUrl());
-        settings.setUsername("demo");
-        settings.setPassword("demo123");
-    }
-
     /** Runs the main looper for about ms, moving its clock too (debounces, delayed posts, loads). */
     public static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 25) {

@@ -37,7 +37,7 @@ public class FilterActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInSupport.start();
-        StandInSupport.syncAndSignIn(server);
+        StandInSupport.syncAsDemo(server);
     }
 
     @After

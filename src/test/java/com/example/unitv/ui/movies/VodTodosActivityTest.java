@@ -39,7 +39,7 @@ public class VodTodosActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInSupport.start();
-        StandInSupport.syncAndSignIn(server);
+        StandInSupport.syncAsDemo(server);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

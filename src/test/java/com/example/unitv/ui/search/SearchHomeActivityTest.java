@@ -36,7 +36,7 @@ public class SearchHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInSupport.start();
-        StandInSupport.syncAndSignIn(server);
+        StandInSupport.syncAsDemo(server);
     }
 
     @After
