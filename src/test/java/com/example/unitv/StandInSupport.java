@@ -99,10 +99,7 @@ public final class StandInSupport {
 
     /** Waits up to 10 s for a value, running the main looper meanwhile. */
     public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 400 && ref.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        until(() -> ref.get() != null);
         return ref.get();
     }
 

@@ -71,13 +71,10 @@ public class SplashActivityTest {
         assertEquals(1, work.getWorkInfosByTag(PreloadChannelIconsWorker.class.getName()).get().size());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        RecyclerView channels = null;
-        for (int i = 0; i < 200 && (channels == null || channels.getAdapter() == null || channels.getAdapter().getItemCount() == 0); i++) {
-            ShadowLooper.idleMainLooper();
-            channels = main.findViewById(R.id.recyclerCanais);
-            Thread.sleep(25);
-        }
-        assertTrue("the server's channels are listed", channels.getAdapter().getItemCount() > 1);
+        assertTrue("the server's channels are listed", StandInSupport.until(() -> {
+            RecyclerView channels = main.findViewById(R.id.recyclerCanais);
+            return channels != null && channels.getAdapter() != null && channels.getAdapter().getItemCount() > 1;
+        }));
     }
 
     @Test
@@ -94,10 +91,7 @@ public class SplashActivityTest {
         authenticate.performClick();
         type(splash, "9999");
         authenticate.performClick();
-        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Falha"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        StandInSupport.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Falha"));
         assertEquals("Falha na autenticação: Usuário ou senha inválidos", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.authentication_panel).getVisibility());
         assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
