@@ -3,6 +3,7 @@
  * can't be had on this machine:
  *   - the middleware login          GET /dgs2/api.php?action=auth&t=7&e=<AES payload>  (also as a proxy: any Host)
  *   - the Xtream-style IPTV server  GET /player_api.php, /xmltv.php, /live|/movie|/series|/timeshift/..., /images/*.png
+ *                                   (also under /v1/api, the app's own API URL, as a proxy for its host)
  *   - the football scores service   GET .../web/games/allscores/, .../web/games/current/
  *   - the update server             GET /api/public/update?packageName=P, /downloads/<file>
  * Every answer is worked out from the JSON files in stubs/server/data (system property "standin.data"): users and
@@ -40,11 +41,13 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -245,6 +248,10 @@ public final class StandInServer {
     }
 
     private Reply route(String path, Map<String, String> q) throws Exception {
+        // The app's own API URL (util.NativeSecurityManager.getApiUrl) serves the same IPTV paths under /v1/api, and
+        // the app joins its paths to that URL's trailing slash with another one.
+        path = path.replaceAll("/{2,}", "/");
+        if (path.startsWith("/v1/api/")) path = path.substring("/v1/api".length());
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         if (path.equals("/dgs2/api.php")) return middleware(q);
         if (path.equals("/player_api.php")) return playerApi(q);
@@ -482,7 +489,7 @@ public final class StandInServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** XMLTV guide: each entry placed on today (UTC) + its day offsets. */
+    /** XMLTV guide: each entry placed on today (UTC) + its day offsets; the programmes in start order. */
     private Reply xmltv(Map<String, String> q) {
         if (user(q.get("username"), q.get("password")) == null) return unauthorized();
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv generator-info-name=\"standin\">\n");
@@ -492,18 +499,20 @@ public final class StandInServer {
                     .append("</display-name><icon src=\"").append(xml(str(s, "stream_icon"))).append("\"/></channel>\n");
         }
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        List<Map.Entry<LocalDateTime, String>> programmes = new ArrayList<>();
         for (JsonElement e : guide.getAsJsonArray("entries")) {
             JsonObject g = e.getAsJsonObject();
             LocalTime at = LocalTime.parse(str(g, "start"));
             for (JsonElement d : g.getAsJsonArray("days")) {
                 LocalDateTime start = LocalDateTime.of(today.plusDays(d.getAsInt()), at);
                 LocalDateTime stop = start.plusMinutes(g.get("minutes").getAsInt());
-                sb.append("  <programme start=\"").append(XMLTV_TIME.format(start)).append("\" stop=\"")
-                        .append(XMLTV_TIME.format(stop)).append("\" channel=\"").append(str(g, "channel"))
-                        .append("\"><title>").append(xml(str(g, "title"))).append("</title><desc>")
-                        .append(xml(str(g, "desc"))).append("</desc></programme>\n");
+                programmes.add(Map.entry(start, "  <programme start=\"" + XMLTV_TIME.format(start) + "\" stop=\""
+                        + XMLTV_TIME.format(stop) + "\" channel=\"" + str(g, "channel") + "\"><title>" + xml(str(g, "title"))
+                        + "</title><desc>" + xml(str(g, "desc")) + "</desc></programme>\n"));
             }
         }
+        programmes.sort(Map.Entry.comparingByKey());
+        for (Map.Entry<LocalDateTime, String> p : programmes) sb.append(p.getValue());
         sb.append("</tv>\n");
         String text = sb.toString().replace("{base}", baseUrl);
         return new Reply(200, "application/xml; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));

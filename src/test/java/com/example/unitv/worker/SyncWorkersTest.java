@@ -67,6 +67,9 @@ public class SyncWorkersTest {
         List<EpgEvent> guide = StandInSupport.offMain(() -> db.epgEventDao().getEventsForChannel("1"));
         assertFalse(guide.isEmpty());
         assertTrue(guide.get(0).title != null && guide.get(0).start != null);
+        for (int i = 1; i < guide.size(); i++) {
+            assertTrue("the channel's guide in start order", guide.get(i - 1).start.compareTo(guide.get(i).start) < 0);
+        }
 
         SyncFootballWorker football = StandInSupport.worker(SyncFootballWorker.class, Data.EMPTY);
         assertEquals(Result.success(), StandInSupport.offMain(football::doWork));
