@@ -3,6 +3,7 @@ package com.example.unitv;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.util.IptvSettings;
 import com.example.unitv.worker.SyncStreamsWorker;
 
@@ -86,6 +88,19 @@ public final class StandInSupport {
         settings.setServerUrl(server.baseUrl());
         settings.setUsername("demo");
         settings.setPassword("demo123");
+    }
+
+    /** The image Glide has cached for the URL at this size, asked with no network; waits up to 5 s for it. */
+    public static Drawable cachedImage(String url, int width, int height) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return offMain(() -> Glide.with(context()).load(url).override(width, height).onlyRetrieveFromCache(true)
+                        .submit().get(5, TimeUnit.SECONDS));
+            } catch (Exception notYet) {
+                Thread.sleep(100);
+            }
+        }
+        return null;
     }
 
     /** Waits up to 10 s for the condition, running the main looper meanwhile. */

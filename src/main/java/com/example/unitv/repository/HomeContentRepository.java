@@ -585,16 +585,15 @@ public class HomeContentRepository {
             
             // Cargar TODOS los canales para cache completo
             long startTime = System.currentTimeMillis();
-            List<LiveStream> allChannels = database.liveStreamDao().getAllChannels();
+            List<LiveStream> allChannels = database.liveStreamDao().getByPlaybackNonAdult();
             long queryTime = System.currentTimeMillis() - startTime;
-            Log.d(TAG, "✅ Query getAllChannels() completed in " + queryTime + "ms");
+            Log.d(TAG, "✅ Query getByPlaybackNonAdult() completed in " + queryTime + "ms");
             
             if (allChannels != null && !allChannels.isEmpty()) {
                 // Agregar TODOS los canales al cache
                 for (int i = 0; i < allChannels.size(); i++) {
-                    // Positions are assigned in the order getAllChannels returns its rows.
-                    // Position i here matches offset i of a later page only if both queries use
-                    // the same order.
+                    // Positions are assigned in the order getByPlaybackNonAdult returns its rows,
+                    // the order and filter of getPageNonAdult, so position i is offset i of a page.
                     dynamicChannelCache.put(i, allChannels.get(i));
                 }
                 
@@ -783,7 +782,7 @@ public class HomeContentRepository {
                 // 1. Cargar PRIMERO los primeros 100 canales para BÚSQUEDA RÁPIDA
                 if (!isChannelsCacheValid(channelsFirstPagesLastUpdate) || cachedChannelsFirstPages == null) {
                     // 100 matches CHANNELS_FIRST_PAGES_CACHE.
-                    List<LiveStream> firstPages = database.liveStreamDao().getAllChannelsLimited(100);
+                    List<LiveStream> firstPages = database.liveStreamDao().getPageNonAdult(100, 0);
                     if (firstPages != null && !firstPages.isEmpty()) {
                         cachedChannelsFirstPages = firstPages;
                         channelsFirstPagesLastUpdate = System.currentTimeMillis();
@@ -1131,7 +1130,7 @@ public class HomeContentRepository {
         executor.execute(() -> {
             try {
                 DatabaseManager dbManager = DatabaseManager.getInstance(context);
-                List<LiveStream> allChannels = dbManager.getDatabase().liveStreamDao().getAllChannels();
+                List<LiveStream> allChannels = dbManager.getDatabase().liveStreamDao().getByPlaybackNonAdult();
                 
                 mainHandler.post(() -> {
                     isLoadingChannels = false;
@@ -1171,7 +1170,7 @@ public class HomeContentRepository {
         executor.execute(() -> {
             try {
                 DatabaseManager dbManager = DatabaseManager.getInstance(context);
-                List<LiveStream> firstPages = dbManager.getDatabase().liveStreamDao().getAllChannelsLimited(100);
+                List<LiveStream> firstPages = dbManager.getDatabase().liveStreamDao().getPageNonAdult(100, 0);
                 
                 mainHandler.post(() -> {
                     isLoadingChannelsFirstPages = false;

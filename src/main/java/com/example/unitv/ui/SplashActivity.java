@@ -779,17 +779,14 @@ public class SplashActivity extends BaseActivity {
         // Executar streams primeiro
         androidx.work.WorkManager.getInstance(this)
             .beginWith(syncStreamsRequest)
-            .then(preloadIconsRequest)
+            .then(java.util.Arrays.asList(preloadIconsRequest, preloadImagesRequest))
             .enqueue();
         
         // Executar EPG e jobs informativos
         androidx.work.WorkManager.getInstance(this).enqueue(syncEpgRequest);
-        // EPG, football and image work run beside the stream sync rather than after it.
+        // EPG and football work run beside the stream sync rather than after it.
         androidx.work.WorkManager.getInstance(this)
             .enqueue(new androidx.work.OneTimeWorkRequest.Builder(com.example.unitv.worker.SyncFootballWorker.class).build());
-        
-        // Executar apenas imagens dos fragmentos
-        androidx.work.WorkManager.getInstance(this).enqueue(preloadImagesRequest);
         
         // Aguardar conclusão dos streams antes de iniciar MainActivity
         androidx.work.WorkManager.getInstance(this)

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.example.unitv.LaunchApp;
@@ -17,6 +20,7 @@ import com.example.unitv.R;
 import com.example.unitv.StandInSupport;
 import com.example.unitv.util.IptvSettings;
 import com.example.unitv.worker.PreloadChannelIconsWorker;
+import com.example.unitv.worker.SyncEpgWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -46,7 +56,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void loginFromTheLauncherSyncsAndOpensTheChannels() throws Exception {
+    public void loginFromTheLauncherSyncsAndOpensTheChannelsThenASecondStartSyncsAgain() throws Exception {
         Activity splash = LaunchApp.launchFromLauncher();
         assertTrue(splash instanceof SplashActivity);
         type(splash, "TVBOX");
@@ -69,12 +79,39 @@ public class SplashActivityTest {
         assertEquals(1, work.getWorkInfosForUniqueWork("SyncStreamsWorker").get().size());
         assertEquals(1, work.getWorkInfosForUniqueWork("SyncFootballWorker").get().size());
         assertEquals(1, work.getWorkInfosByTag(PreloadChannelIconsWorker.class.getName()).get().size());
+        // The fragment-image preload runs after the stream sync: the movies' posters are in Glide's cache.
+        assertTrue(StandInSupport.cachedImage(server.baseUrl() + "/images/movie101.png", 300, 450) instanceof BitmapDrawable);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue("the server's channels are listed", StandInSupport.until(() -> {
+        assertTrue("the server's four family channels are listed", StandInSupport.until(() -> {
             RecyclerView channels = main.findViewById(R.id.recyclerCanais);
-            return channels != null && channels.getAdapter() != null && channels.getAdapter().getItemCount() > 1;
+            return channels != null && channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4;
         }));
+
+        // A second start a day later: the splash stores the app's own API URL as the server, and the background
+        // sync and the streams reach the server there.
+        splash.getSharedPreferences("unitv_prefs", Context.MODE_PRIVATE).edit().putLong("last_sync_time", 0).commit();
+        Activity again = LaunchApp.launchFromLauncher();
+        assertTrue(StandInSupport.until(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null));
+        String api = new IptvSettings(again).getServerUrl();
+        assertEquals(new IptvSettings(again).getApiUrlFromNative(), api);
+        assertTrue(StandInSupport.until(() -> finishedGuideSyncs(work).size() == 2));
+        assertEquals(Arrays.asList(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), finishedGuideSyncs(work));
+        HttpURLConnection stream = (HttpURLConnection) new URL(api + "/live/TVBOX/1234/1.ts").openConnection();
+        assertEquals(200, stream.getResponseCode());
+    }
+
+    /** The states of the guide syncs that have ended. */
+    private static List<WorkInfo.State> finishedGuideSyncs(WorkManager work) {
+        List<WorkInfo.State> states = new ArrayList<>();
+        try {
+            for (WorkInfo info : work.getWorkInfosByTag(SyncEpgWorker.class.getName()).get()) {
+                if (info.getState().isFinished()) states.add(info.getState());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return states;
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import androidx.work.Data;
 import androidx.work.ListenableWorker.Result;
 
-import com.bumptech.glide.Glide;
 import com.example.unitv.StandInSupport;
 import com.example.unitv.db.DatabaseManager;
 import com.example.unitv.model.LiveStream;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -59,15 +57,7 @@ public class PreloadChannelIconsWorkerTest {
         // preload() only queues the loads: each icon must turn up in Glide's cache, asked with no network.
         for (LiveStream channel : channels) {
             assertTrue(channel.getStreamIcon(), channel.getStreamIcon().startsWith(server.baseUrl() + "/images/"));
-            Drawable icon = null;
-            for (int i = 0; i < 50 && icon == null; i++) {
-                try {
-                    icon = StandInSupport.offMain(() -> Glide.with(context).load(channel.getStreamIcon())
-                            .override(200, 200).onlyRetrieveFromCache(true).submit().get(5, TimeUnit.SECONDS));
-                } catch (Exception notYet) {
-                    Thread.sleep(100);
-                }
-            }
+            Drawable icon = StandInSupport.cachedImage(channel.getStreamIcon(), 200, 200);
             assertTrue(channel.getStreamIcon(), icon instanceof BitmapDrawable);
             assertEquals(200, ((BitmapDrawable) icon).getBitmap().getWidth()); // the stand-in PNG, at the worker's 200x200
         }

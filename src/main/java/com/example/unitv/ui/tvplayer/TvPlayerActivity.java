@@ -570,6 +570,7 @@ public class TvPlayerActivity extends BaseActivity implements
             try {
                 // DataSource básico
                 DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory()
+                        .setTransferListener(transferListener)
                         .setUserAgent("me.jessyan.autosize/1.2.1")
                         .setConnectTimeoutMs(10000)
                         .setReadTimeoutMs(10000)
@@ -2789,7 +2790,7 @@ public class TvPlayerActivity extends BaseActivity implements
                         allChannels = database.liveStreamDao().getAllStreams();
                         Log.d("TvPlayerActivity", "CORREÇÃO ZAPPING: Carregando todos os canais (modo adulto)");
                     } else {
-                        allChannels = database.liveStreamDao().getAllChannels();
+                        allChannels = database.liveStreamDao().getByPlaybackNonAdult();
                         Log.d("TvPlayerActivity", "CORREÇÃO ZAPPING: Carregando todos os canais (modo família)");
                     }
                     
@@ -6477,8 +6478,8 @@ public class TvPlayerActivity extends BaseActivity implements
         String cleanUrl = baseUrl;
         if (cleanUrl.endsWith(".m3u8")) {
             cleanUrl = cleanUrl.substring(0, cleanUrl.length() - 5);
-        } else if (cleanUrl.endsWith(".m3u8")) {
-            cleanUrl = cleanUrl.substring(0, cleanUrl.length() - 5);
+        } else if (cleanUrl.endsWith(".ts")) {
+            cleanUrl = cleanUrl.substring(0, cleanUrl.length() - 3);
         }
         
         return cleanUrl + ".m3u8";
@@ -6588,6 +6589,7 @@ public class TvPlayerActivity extends BaseActivity implements
                     // Short timeouts of 3 s to connect and 6 s to read keep each failed attempt
                     // close to the retry delay.
                     DefaultHttpDataSource.Factory baseDataSourceFactory = new DefaultHttpDataSource.Factory()
+                        .setTransferListener(transferListener)
                         .setUserAgent("me.jessyan.autosize/1.2.1")
                         .setConnectTimeoutMs(3000)
                         .setReadTimeoutMs(6000);

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,8 +71,13 @@ public class TvPlayerActivityTest {
 
     /** Opened as HomeFragment opens it from a channel. */
     private TvPlayerActivity open(int channelId) throws Exception {
+        return open(channelId, channelId + ".m3u8");
+    }
+
+    /** Opened on the channel with the given stream file of the stand-in. */
+    private TvPlayerActivity open(int channelId, String file) throws Exception {
         Intent intent = new Intent(StandInSupport.context(), TvPlayerActivity.class)
-                .putExtra("stream_url", server.baseUrl() + "/live/demo/demo123/" + channelId + ".m3u8")
+                .putExtra("stream_url", server.baseUrl() + "/live/demo/demo123/" + file)
                 .putExtra("channel_id", channelId);
         TvPlayerActivity activity = Robolectric.buildActivity(TvPlayerActivity.class, intent).setup().get();
         idle(1000);
@@ -111,7 +119,9 @@ public class TvPlayerActivityTest {
         assertEquals("ESPORTE TOTAL", text(activity.findViewById(R.id.epg_container), R.id.titulo_lista_epg));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertEquals("ESPORTE TOTAL", text(activity.findViewById(R.id.container_inferior), R.id.channel_name));
-        assertTrue(channelNames(activity).containsAll(Arrays.asList("Esporte Total", "Arena Futebol")));
+        // The full list, with no PIN entered, holds the family channels only.
+        assertEquals(Arrays.asList("Canal Notícias 24h", "Jornal Regional", "Esporte Total", "Arena Futebol"),
+                channelNames(activity));
 
         RecyclerView categories = activity.findViewById(R.id.category_list);
         assertEquals("Esportes", text(row(categories, 1), R.id.txt_category_name));
@@ -119,6 +129,19 @@ public class TvPlayerActivityTest {
         idle(500);
         assertEquals(Arrays.asList("Esporte Total", "Arena Futebol"), channelNames(activity));
         assertEquals("Esportes", text(activity.findViewById(R.id.include_channels), R.id.titulo_lista_canais));
+    }
+
+    @Test
+    public void theStreamsBytesAreMeasuredAndAFailedTsStreamIsRetriedAsM3u8() throws Exception {
+        TvPlayerActivity watching = open(3); // the real-time bandwidth listener sees the bytes the player loads
+        for (int i = 0; i < 50 && (long) ReflectionHelpers.getField(watching, "realTimeBandwidth") == 0; i++) idle(100);
+        assertTrue("real-time bandwidth measured", (long) ReflectionHelpers.getField(watching, "realTimeBandwidth") > 0);
+
+        TvPlayerActivity failing = open(3, "99.ts"); // a stream the server doesn't have
+        Player player = ((PlayerView) failing.findViewById(R.id.exoPlayerView)).getPlayer();
+        String retry = server.baseUrl() + "/live/demo/demo123/99.m3u8";
+        for (int i = 0; i < 50 && !retry.equals(player.getCurrentMediaItem().localConfiguration.uri.toString()); i++) idle(100);
+        assertEquals(retry, player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
