@@ -16,7 +16,9 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -46,7 +48,7 @@ import java.util.Locale;
  * (title, rating, mini player), then get_vod_info for the details.
  */
 public class MovieActivityEspecifica extends BaseActivity implements MovieHorizontalAdapter.OnMovieClickListener,
-        MovieHorizontalAdapter.OnLoadMoreListener {
+        MovieHorizontalAdapter.OnLoadMoreListener, ModalConfigReproducaoFragment.PlayerProvider {
 
     private static final String TAG = "MovieActivityEspecifica";
     private static final int PAGE_SIZE = 20;
@@ -118,8 +120,11 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
             Log.w(TAG, "No stream ID provided - hiding loading animation");
         }
 
-        findViewById(R.id.button_language_movie).setOnClickListener(v ->
-                new ModalConfigReproducaoFragment().show(getSupportFragmentManager(), "modal_config_reproducao"));
+        findViewById(R.id.button_language_movie).setOnClickListener(v -> {
+            ModalConfigReproducaoFragment modalConfig = new ModalConfigReproducaoFragment();
+            modalConfig.setPlayerProvider(this);
+            modalConfig.show(getSupportFragmentManager(), "modal_config_reproducao");
+        });
         findViewById(R.id.resolution_button_movie).setOnClickListener(v ->
                 new ModalResolucaoFragment().show(getSupportFragmentManager(), "modal_resolucao"));
 
@@ -597,5 +602,21 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
             intent.putExtra("start_position", player.getCurrentPosition());
         }
         startActivity(intent);
+    }
+
+    // The playback-settings modal's player: the preview's own, its track selector and subtitle view
+    @Override
+    public ExoPlayer getPlayer() {
+        return player;
+    }
+
+    @Override
+    public DefaultTrackSelector getTrackSelector() {
+        return player != null ? (DefaultTrackSelector) player.getTrackSelector() : null;
+    }
+
+    @Override
+    public SubtitleView getSubtitleView() {
+        return playerView != null ? playerView.getSubtitleView() : null;
     }
 }

@@ -233,7 +233,7 @@ public class PlayerMovieActivity extends BaseActivity {
         currentTimeText = findViewById(R.id.textView2);
         totalTimeText = findViewById(R.id.textView3);
         movieNameText = findViewById(R.id.textView5);
-        progressBar = findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar_vod);
         controlsContainer = findViewById(R.id.playercontrols_container_series);
         optionsContainer = findViewById(R.id.options_container);
         progressContainer = findViewById(R.id.progress_container);

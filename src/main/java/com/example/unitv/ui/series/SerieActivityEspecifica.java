@@ -20,7 +20,9 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +52,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class SerieActivityEspecifica extends BaseActivity implements SeriesHorizontalAdapter.OnSeriesClickListener,
-        SeriesHorizontalAdapter.OnLoadMoreListener, EpisodesAdapter.OnEpisodeClickListener {
+        SeriesHorizontalAdapter.OnLoadMoreListener, EpisodesAdapter.OnEpisodeClickListener,
+        ModalConfigReproducaoFragment.PlayerProvider {
     
     private static final String TAG = "SerieActivityEspecifica";
     private static final int PAGE_SIZE = 20;
@@ -171,6 +174,7 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
             public void onClick(View v) {
                 FragmentManager fm = getSupportFragmentManager();
                 ModalConfigReproducaoFragment modalConfig = new ModalConfigReproducaoFragment();
+                modalConfig.setPlayerProvider(SerieActivityEspecifica.this);
                 modalConfig.show(fm, "modal_config_reproducao");
             }
         });
@@ -1981,5 +1985,21 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
         modalDetails.show(fm, "modal_title_details");
 
         Log.d(TAG, "Showing series details modal for: " + title);
+    }
+
+    // The playback-settings modal's player: the preview's own, its track selector and subtitle view
+    @Override
+    public ExoPlayer getPlayer() {
+        return player;
+    }
+
+    @Override
+    public DefaultTrackSelector getTrackSelector() {
+        return player != null ? (DefaultTrackSelector) player.getTrackSelector() : null;
+    }
+
+    @Override
+    public SubtitleView getSubtitleView() {
+        return playerView != null ? playerView.getSubtitleView() : null;
     }
 }

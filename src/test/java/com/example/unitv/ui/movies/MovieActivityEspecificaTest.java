@@ -1,12 +1,19 @@
 package com.example.unitv.ui.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+
 import com.example.unitv.R;
+import com.example.unitv.StandInSupport;
 import com.example.unitv.db.DatabaseManager;
 import com.example.unitv.model.VodStream;
 import com.example.unitv.ui.player.PlayerMovieActivity;
@@ -60,6 +67,16 @@ public class MovieActivityEspecificaTest {
         }
         assertEquals(plot, synopsis.getText().toString());
         assertEquals("Fuga em Alta Velocidade", ((TextView) activity.findViewById(R.id.text_movie_title)).getText().toString());
+
+        // The playback settings work on the page's preview: they list the playing movie's audio track.
+        PlayerView preview = activity.findViewById(R.id.exoPlayerView);
+        assertTrue(StandInSupport.until(() -> preview.getPlayer() != null && preview.getPlayer().getPlaybackState() == Player.STATE_READY));
+        activity.findViewById(R.id.button_language_movie).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment modal = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("modal_config_reproducao");
+        ViewGroup audio = modal.getDialog().findViewById(R.id.audio_container);
+        assertEquals(1, ((ViewGroup) audio.getChildAt(audio.getChildCount() - 1)).getChildCount());
+        modal.dismiss();
 
         activity.findViewById(R.id.button_fullscreen_movie).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.media3.common.Player;
@@ -29,13 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -44,23 +39,9 @@ public class PlayerMovieActivityTest {
     private StandInServer server;
     private AppDatabase db;
 
-    /** The stand-in's data, with a media file ExoPlayer can prepare: 300 s of mu-law silence at 100 Hz (WAV). */
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("standin-data");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
-        }
-        int samples = 30000;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 7).putShort((short) 1).putInt(100).putInt(100).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) wav.put((byte) 0xFF);
-        Files.write(data.resolve("stream.ts"), wav.array());
-        System.setProperty("standin.data", data.toString());
         server = StandInSupport.start();
-        System.clearProperty("standin.data");
         StandInSupport.syncAsDemo(server);
         db = DatabaseManager.getInstance(StandInSupport.context()).getDatabase();
     }
@@ -84,6 +65,8 @@ public class PlayerMovieActivityTest {
         ActivityController<PlayerMovieActivity> first = Robolectric.buildActivity(PlayerMovieActivity.class, play).setup();
         Player player = playing(first, "20111.mkv");
         advance(player, 60);
+        ProgressBar bar = first.get().findViewById(R.id.progressBar_vod);
+        assertTrue(StandInSupport.until(() -> bar.getProgress() >= 18)); // 60 s of 300 s = 20 %
         // The other episodes of the season are offered; choosing one saves the current one first.
         HorizontalGridView strip = first.get().findViewById(R.id.episodes_btns);
         assertEquals(2, strip.getAdapter().getItemCount());

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -87,8 +93,24 @@ public class SerieActivityEspecificaTest {
         assertEquals("Sinopse: O dia a dia de uma repartição caótica.",
                 ((TextView) details.getDialog().findViewById(R.id.title_synopsis)).getText().toString());
         details.dismiss();
+        // The playback settings work on the page's player: its episode's audio track is listed, a subtitle style is
+        // applied to its subtitle view, and "Sair" closes them.
+        PlayerView preview = serie.findViewById(R.id.player_view_serie);
+        assertTrue(StandInSupport.until(() -> preview.getPlayer().getPlaybackState() == Player.STATE_READY));
         serie.findViewById(R.id.button_language_serie).performClick();
-        dialog(serie, "modal_config_reproducao").dismiss();
+        DialogFragment settings = dialog(serie, "modal_config_reproducao");
+        ViewGroup audio = settings.getDialog().findViewById(R.id.audio_container);
+        RadioGroup tracks = (RadioGroup) audio.getChildAt(audio.getChildCount() - 1);
+        assertEquals(1, tracks.getChildCount());
+        assertEquals("Desconhecido", ((TextView) tracks.getChildAt(0)).getText().toString());
+        settings.getDialog().findViewById(R.id.rb_estilo_aa_yellow).performClick();
+        CaptionStyleCompat style = ReflectionHelpers.getField(preview.getSubtitleView(), "style");
+        assertEquals(Color.YELLOW, style.foregroundColor);
+        Button exit = settings.getDialog().findViewById(R.id.btn_hora_legendas2);
+        assertEquals("Sair", exit.getText().toString());
+        exit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(serie.getSupportFragmentManager().findFragmentByTag("modal_config_reproducao") == null);
         boolean favourite = new FavoriteManager(serie).isSeriesFavorite(203);
         serie.findViewById(R.id.favorites_button).performClick();
         assertNotEquals(favourite, new FavoriteManager(serie).isSeriesFavorite(203));
