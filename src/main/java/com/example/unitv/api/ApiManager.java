@@ -49,7 +49,7 @@ public class ApiManager {
         
         // Interceptor de logging
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BASIC : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
         
         return new Retrofit.Builder()
