@@ -62,7 +62,6 @@ public interface FootballGameDao {
             "AND finalResult IS NOT NULL " +
             "AND finalResult != '' " +
             "AND finalResult NOT LIKE '%Postponed%' " +
-            "AND finalResult NOT LIKE '%0-0%' " +
             "ORDER BY eventDate DESC")
     List<FootballGame> getRecentlyEndedGames();
 
