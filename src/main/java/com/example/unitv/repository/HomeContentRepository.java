@@ -359,10 +359,10 @@ public class HomeContentRepository {
             return;
         }
         
-        // Unlike the movie and series getters, an overlapping request is dropped, and its callback
-        // is never called.
+        // Like the movie and series getters, an overlapping request waits and retries.
         if (isLoadingChannels) {
-            Log.d(TAG, "Channels already loading, ignoring request");
+            Log.d(TAG, "Channels already loading, waiting for result...");
+            mainHandler.postDelayed(() -> getAllChannels(callback), 100);
             return;
         }
         
@@ -399,9 +399,10 @@ public class HomeContentRepository {
             return;
         }
         
-        // An overlapping request is dropped here too, with no callback.
+        // An overlapping request waits and retries here too.
         if (isLoadingChannelsFirstPages) {
-            Log.d(TAG, "Channels first pages already loading, ignoring request");
+            Log.d(TAG, "Channels first pages already loading, waiting for result...");
+            mainHandler.postDelayed(() -> getChannelsFirstPages(callback), 100);
             return;
         }
         
