@@ -918,14 +918,13 @@ public class HistoricoFavoritosActivity extends BaseActivity implements ContentG
                     cleared = true;
                     
                 } else if (currentArea.equals("Meus Favoritos")) {
-                    // Limpar favoritos de VOD e Séries
-                    favoriteManager.clearFavoritesByType("vod");
-                    favoriteManager.clearFavoritesByType("series");
+                    // Limpar favoritos não adultos de VOD e Séries
+                    removeFavoritesByAdult(false);
                     cleared = true;
                     
                 } else if (currentArea.equals("Favoritos Adultos")) {
-                    // Limpar favoritos de todos os tipos
-                    favoriteManager.clearAllFavorites();
+                    // Limpar favoritos adultos de todos os tipos
+                    removeFavoritesByAdult(true);
                     cleared = true;
                 }
                 
@@ -945,6 +944,45 @@ public class HistoricoFavoritosActivity extends BaseActivity implements ContentG
                 }
             });
         }).start();
+    }
+    
+    /**
+     * Remove os favoritos adultos (canais, VOD e séries) ou os não adultos (VOD e séries)
+     */
+    private void removeFavoritesByAdult(boolean adult) {
+        DatabaseManager dbManager = DatabaseManager.getInstance(this);
+        if (adult) {
+            List<Integer> channelIds = favoriteManager.getFavoriteChannelIds();
+            if (!channelIds.isEmpty()) {
+                for (LiveStream channel : dbManager.getDatabase().liveStreamDao().getByStreamIds(channelIds)) {
+                    if (isAdultCategoryId(dbManager, channel.getCategoryId())) {
+                        favoriteManager.removeFromFavorites(channel.getStreamId(), "live");
+                    }
+                }
+            }
+        }
+        List<Integer> vodIds = favoriteManager.getFavoriteVodIds();
+        if (!vodIds.isEmpty()) {
+            for (VodStream vod : dbManager.getDatabase().vodStreamDao().getByStreamIds(vodIds)) {
+                if (isAdultCategoryId(dbManager, vod.getCategoryId()) == adult) {
+                    favoriteManager.removeFromFavorites(vod.getStreamId(), "vod");
+                }
+            }
+        }
+        List<Integer> seriesIds = favoriteManager.getFavoriteSeriesIds();
+        if (!seriesIds.isEmpty()) {
+            for (Series serie : dbManager.getDatabase().seriesDao().getBySeriesIds(seriesIds)) {
+                if (isAdultCategoryId(dbManager, serie.getCategoryId()) == adult) {
+                    favoriteManager.removeFromFavorites(serie.getSeriesId(), "series");
+                }
+            }
+        }
+    }
+    
+    private boolean isAdultCategoryId(DatabaseManager dbManager, String categoryId) {
+        if (categoryId == null || categoryId.trim().isEmpty()) return false;
+        Category category = dbManager.getDatabase().categoryDao().getCategoryById(categoryId);
+        return category != null && ContentFilter.isAdultCategory(category.getCategoryName());
     }
     
     /**
