@@ -1418,6 +1418,7 @@ public void onResume() {
                         if (!foundTarget) {
                             Log.w("HomeFragment", "🔍 Channel " + targetChannelId +
                                     " not in first 100, trying loadChannelsWithTargetFocus");
+                            isLoading = false;
                             loadChannelsWithTargetFocus(targetChannelId, recyclerView);
                             return;
                         }
@@ -1991,7 +1992,7 @@ public void onResume() {
                     isFirstPage = (previousStartOffset == 0);
 
                     // Manter posição do foco
-                    VerticalGridView recyclerView = getView().findViewById(R.id.recyclerCanais);
+                    VerticalGridView recyclerView = getView() != null ? getView().findViewById(R.id.recyclerCanais) : null;
                     if (recyclerView != null) {
                         // The new rows are inserted at index 0, so the item that had focus moves
                         // down by the number inserted. For example, focus at 1 with 50 rows
@@ -2046,7 +2047,9 @@ public void onResume() {
         // focus position when it runs.
         if (currentTime - lastPageLoadTime < PAGINATION_DELAY_MS) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                loadNextPage();
+                if (!isLoading && !isLastPage && !isLoadingPrevious) {
+                    loadNextPage();
+                }
             }, PAGINATION_DELAY_MS - (currentTime - lastPageLoadTime));
             return;
         }
@@ -2083,7 +2086,7 @@ public void onResume() {
                 currentOffset += PAGE_SIZE;
 
                 // Manter o foco na posição correta
-                if (finalLastFocusedPosition == previousItemCount - 1) {
+                if (finalLastFocusedPosition == previousItemCount - 1 && getView() != null) {
                     VerticalGridView recyclerView = getView().findViewById(R.id.recyclerCanais);
                     recyclerView.post(() -> {
                         View targetView = recyclerView.getLayoutManager().findViewByPosition(finalLastFocusedPosition + 1);
@@ -2502,12 +2505,12 @@ public void onResume() {
 
         // The retry reuses the existing player instead of building a new one. If stopPlayer has
         // nulled the player before the delay expires, the retry does nothing. A retry from an old
-        // channel can still land on a newer player, because the check looks only for a non-null
-        // player and not at which channel it belongs to.
+        // channel is also dropped once the player belongs to another channel.
         retryHandler.postDelayed(() -> {
             // The view and context checks keep a retry from touching a fragment that has been
             // detached while the delay was pending.
-            if (player != null && getContext() != null && getView() != null) {
+            if (player != null && currentlyPlayingChannelId == canal.getStreamId()
+                    && getContext() != null && getView() != null) {
                 try {
                     // Reconfigura o player com nova URL
                     MediaItem mediaItem = MediaItem.fromUri(retryUrl);
