@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
@@ -78,6 +79,9 @@ public class KidsFragment extends Fragment {
 
         // Usar el repositorio centralizado
         HomeContentRepository repository = HomeContentRepository.getInstance(getContext());
+        // A cached list is answered at once, before onCreateView returns and getView() is set, so
+        // the view's own lifecycle tells whether this view is still alive.
+        Lifecycle viewLifecycle = getViewLifecycleOwner().getLifecycle();
 
         repository.getKidsMovies(new HomeContentRepository.HomeContentCallback<VodStream>() {
             @Override
@@ -89,8 +93,8 @@ public class KidsFragment extends Fragment {
                     return;
                 }
 
-                // The callback may arrive after the fragment has gone. Everything below touches
-                // views and context, so it is guarded by the active-fragment check.
+                // The callback may arrive after the fragment or its view has gone. Everything below
+                // touches views and context, so it is guarded by the active-fragment check.
                 Log.d(TAG, "Found " + kidsMovies.size() + " kids movies");
 
                 // Guardar la lista para usar en los listeners de click
@@ -98,17 +102,17 @@ public class KidsFragment extends Fragment {
 
                 // Verificar que el fragmento sigue activo
                 if (getActivity() != null && !getActivity().isFinishing() &&
-                    isAdded() && getContext() != null) {
+                    isAdded() && getContext() != null && viewLifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
 
                     // Configurar el slider con las películas (máximo 5)
                     setupSliderWithMovies(kidsMovies);
 
-                    // Cargar la película de la posición 4 en kids_image_2
+                    // Mostrar la imagen "Ver Todos" en kids_image_2
                     ImageView posterView2 = root.findViewById(R.id.kids_image_2);
                     // Indices are positions in the full list. Indices 0-4 feed the slider (its
                     // adapter caps at 5). Grid slots whose index is past the list end stay as laid
                     // out, because loadMovieIntoImageView returns early.
-                    loadMovieIntoImageView(kidsMovies, posterView2, 4);
+                    setKidsViewAllImage(posterView2);
 
                     // Cargar las películas de las posiciones 5-10 en kids_image_3 a kids_image_8
                     ImageView posterView3 = root.findViewById(R.id.kids_image_3);
