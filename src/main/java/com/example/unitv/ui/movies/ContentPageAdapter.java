@@ -238,9 +238,10 @@ public class ContentPageAdapter extends RecyclerView.Adapter<ContentPageAdapter.
                         (androidx.recyclerview.widget.RecyclerView) viewPager.getChildAt(0);
                     
                     if (recyclerView != null && recyclerView.getChildCount() > 0) {
-                        // Takes the first attached page view, which need not be the page just
-                        // selected when neighbours are also attached.
-                        android.view.View pageView = recyclerView.getChildAt(0);
+                        // Takes the page view of the page currently selected in the pager.
+                        RecyclerView.ViewHolder pageHolder =
+                            recyclerView.findViewHolderForAdapterPosition(viewPager.getCurrentItem());
+                        android.view.View pageView = pageHolder != null ? pageHolder.itemView : null;
                         if (pageView != null) {
                             VerticalGridView pageGridView = pageView.findViewById(R.id.page_grid_view);
                             if (pageGridView != null) {
