@@ -321,7 +321,9 @@ public class MovieActivityEspecifica extends BaseActivity implements MovieHorizo
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
         for (String pattern : patterns) {
             try {
-                return outputFormat.format(new SimpleDateFormat(pattern, Locale.US).parse(inputDate));
+                SimpleDateFormat inputFormat = new SimpleDateFormat(pattern, Locale.US);
+                inputFormat.setLenient(false);
+                return outputFormat.format(inputFormat.parse(inputDate));
             } catch (ParseException e) {
                 // Try next format
             }
