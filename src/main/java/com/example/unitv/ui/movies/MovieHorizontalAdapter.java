@@ -84,6 +84,7 @@ public class MovieHorizontalAdapter extends RecyclerView.Adapter<MovieHorizontal
             );
         } else {
             // Placeholder also clears a poster left over in a recycled holder.
+            Glide.with(context).clear(holder.moviePoster);
             holder.moviePoster.setImageResource(R.drawable.bg_head_placehoder);
         }
 
