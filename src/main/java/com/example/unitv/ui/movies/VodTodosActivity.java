@@ -1437,9 +1437,10 @@ private void updateContentCounter() {
             if (recyclerView != null && recyclerView.getChildCount() > 0) {
                 // Pegar o item atual do ViewPager2
                 int currentItem = contentViewPager.getCurrentItem();
-                // The page is looked up by child index equal to the current page index. Child
-                // indices count laid-out views, so a miss returns null and the caller retries.
-                View currentItemView = recyclerView.getChildAt(currentItem);
+                // The page is looked up by adapter position through the layout manager. A page
+                // that is not laid out yet returns null and the caller retries.
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                View currentItemView = layoutManager != null ? layoutManager.findViewByPosition(currentItem) : null;
                 
                 if (currentItemView != null) {
                     // Find VerticalGridView within the page
@@ -1565,7 +1566,8 @@ private void updateContentCounter() {
             if (recyclerView != null && recyclerView.getChildCount() > 0) {
                 // Pegar o item atual do ViewPager2
                 int currentItem = contentViewPager.getCurrentItem();
-                View currentItemView = recyclerView.getChildAt(currentItem);
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                View currentItemView = layoutManager != null ? layoutManager.findViewByPosition(currentItem) : null;
                 
                 if (currentItemView != null) {
                     // Encontrar VerticalGridView dentro da página
@@ -1736,12 +1738,10 @@ private void updateContentCounter() {
                 android.util.Log.d(TAG, "Found RecyclerView, current page: " + currentItem);
                 
                 // Try multiple approaches to find the grid
-                View currentPageView = null;
-                // If the page index exceeds the laid-out child count, the first laid-out page is
-                // used instead.
-                if (currentItem < recyclerView.getChildCount()) {
-                    currentPageView = recyclerView.getChildAt(currentItem);
-                } else if (recyclerView.getChildCount() > 0) {
+                View currentPageView = recyclerView.getLayoutManager().findViewByPosition(currentItem);
+                // The page is looked up by adapter position. If it is not laid out, the first
+                // laid-out page is used instead.
+                if (currentPageView == null && recyclerView.getChildCount() > 0) {
                     // Fallback to first available view
                     currentPageView = recyclerView.getChildAt(0);
                 }
@@ -1904,10 +1904,8 @@ private void updateContentCounter() {
                 android.util.Log.d(TAG, "Found RecyclerView for last row, current page: " + currentItem);
                 
                 // Try multiple approaches to find the grid
-                View currentPageView = null;
-                if (currentItem < recyclerView.getChildCount()) {
-                    currentPageView = recyclerView.getChildAt(currentItem);
-                } else if (recyclerView.getChildCount() > 0) {
+                View currentPageView = recyclerView.getLayoutManager().findViewByPosition(currentItem);
+                if (currentPageView == null && recyclerView.getChildCount() > 0) {
                     // Fallback to first available view
                     currentPageView = recyclerView.getChildAt(0);
                 }
