@@ -119,6 +119,7 @@ public class PlayerMovieActivity extends BaseActivity {
 
     private long currentBandwidth = 0;
     private boolean isBuffering = false;
+    private boolean movieUrlFallbackActive = false;
     private Handler progressHandler = new Handler(Looper.getMainLooper());
 
     private long lastProgressSaveTime = 0;
@@ -363,7 +364,7 @@ public class PlayerMovieActivity extends BaseActivity {
     }
     /**
      * This only pauses, stores the preference, and resumes after 2 s. The track index is logged
-     * but not applied to the player. If playback was not running, the view is left invisible.
+     * but not applied to the player. If playback was not running, the view is not hidden.
      */
     private void applyResolutionToPlayer(ResolutionOption resolution) {
         if (player == null) return;
@@ -372,11 +373,9 @@ public class PlayerMovieActivity extends BaseActivity {
             // Store current playback state
             boolean wasPlaying = player.isPlaying();
 
-            // Hide video surface immediately
-            playerView.setVisibility(View.INVISIBLE);
-
-            // Pause playback
+            // Hide video surface and pause playback
             if (wasPlaying) {
+                playerView.setVisibility(View.INVISIBLE);
                 player.pause();
                 Log.d(TAG, "Video paused for resolution change");
             }
@@ -861,6 +860,10 @@ public class PlayerMovieActivity extends BaseActivity {
             initializePlayerEmergencyMode();
         }
 
+        addPlayerListeners();
+    }
+
+    private void addPlayerListeners() {
         player.addAnalyticsListener(new AnalyticsListener() {
             @Override
             public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs,
@@ -871,8 +874,8 @@ public class PlayerMovieActivity extends BaseActivity {
         });
 
         // This is a one-element array so the anonymous listener can change it. It is fresh for
-        // each initializePlayer call, so the saved position is applied once per player instance,
-        // on its first STATE_READY.
+        // each player the listeners are added to, so the saved position is applied once per player
+        // instance, on its first STATE_READY.
         final boolean[] initialPositionLoaded = {false};
 
         // Listeners do player
@@ -951,7 +954,7 @@ public class PlayerMovieActivity extends BaseActivity {
                 if (isMemoryError) {
                     Log.w(TAG, "Detected memory error during playback, attempting recovery");
                     handleMemoryErrorRecovery();
-                } else {
+                } else if (!movieUrlFallbackActive) {
                     handleGenericPlayerError(error);
                 }
             }
@@ -1187,8 +1190,8 @@ public class PlayerMovieActivity extends BaseActivity {
      * Each attempt adds its own one-shot listener. On error it removes itself, waits 1 s, then
      * tries the next URL. After the last URL it retries that same last URL again. On STATE_READY
      * it removes itself, so later errors no longer advance the index. The permanent listener from
-     * initializePlayer also gets every error, so handleGenericPlayerError runs alongside this
-     * fallback.
+     * initializePlayer also gets every error, but skips handleGenericPlayerError while this
+     * fallback is active.
      */
     private void tryPlayMovieWithUrl(String[] movieUrls, int urlIndex) {
         if (urlIndex >= movieUrls.length) {
@@ -1203,6 +1206,7 @@ public class PlayerMovieActivity extends BaseActivity {
         showLoadingProgress();
 
         // Add player error listener for fallback
+        movieUrlFallbackActive = true;
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(PlaybackException error) {
@@ -1210,9 +1214,11 @@ public class PlayerMovieActivity extends BaseActivity {
 
                 // Remove current listener
                 player.removeListener(this);
+                ExoPlayer failedPlayer = player;
 
                 // Try next URL format after a short delay
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (player != failedPlayer) return;
                     if (urlIndex + 1 < movieUrls.length) {
                         Log.d(TAG, "Trying fallback URL format " + (urlIndex + 2) + "...");
                         tryPlayMovieWithUrl(movieUrls, urlIndex + 1);
@@ -1229,6 +1235,7 @@ public class PlayerMovieActivity extends BaseActivity {
                 if (playbackState == Player.STATE_READY) {
                     Log.d(TAG, "Playback started successfully with URL format " + (urlIndex + 1));
                     player.removeListener(this); // Remove error listener once success
+                    movieUrlFallbackActive = false;
                 }
             }
         });
@@ -1948,14 +1955,17 @@ public class PlayerMovieActivity extends BaseActivity {
             final long finalPosition = currentPosition;
             // Step 4: Use emergency player initialization
             initializePlayerEmergencyMode();
+            if (player != null) {
+                addPlayerListeners();
+            }
 
             // Step 5: Resume playback after a delay
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (player != null) {
+                    startPlayback();
                     if (finalPosition > 0) {
                         player.seekTo(finalPosition);
                     }
-                    startPlayback();
                     Log.d(TAG, "Memory error recovery completed, resumed at position: " + formatTime(finalPosition));
                 } else {
                     Log.e(TAG, "Recovery failed - player is still null");
@@ -1985,12 +1995,12 @@ public class PlayerMovieActivity extends BaseActivity {
 
                 // Simple retry with same settings
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    // The retry seeks to the position captured at the time of the error and then
-                    // reloads the current content after 2 s.
+                    // After 2 s the retry reloads the current content and then seeks to the
+                    // position captured at the time of the error.
                     try {
                         if (player != null) {
-                            player.seekTo(currentPosition);
                             startPlayback();
+                            player.seekTo(currentPosition);
                             Log.d(TAG, "Generic error recovery attempt completed");
                         }
                     } catch (Exception retryException) {
@@ -2015,6 +2025,7 @@ public class PlayerMovieActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 23) {
             if (player == null) {
                 initializePlayer();
+                startPlayback();
             }
             if (playerView != null) {
                 playerView.onResume();
@@ -2030,6 +2041,7 @@ public class PlayerMovieActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT <= 23 || player == null) {
             if (player == null) {
                 initializePlayer();
+                startPlayback();
             }
             if (playerView != null) {
                 playerView.onResume();
