@@ -572,7 +572,11 @@ public class SearchHomeActivity extends BaseActivity implements SearchResultsAda
         };
         
         for (String term : adultTerms) {
-            if (text.contains(term)) {
+            // "anal" must stand as a whole word so that names such as "canal" do not match
+            boolean matches = "anal".equals(term)
+                    ? text.matches("(?s).*\\banal\\b.*")
+                    : text.contains(term);
+            if (matches) {
                 return true;
             }
         }
