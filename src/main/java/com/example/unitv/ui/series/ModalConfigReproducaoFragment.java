@@ -536,6 +536,7 @@ public class ModalConfigReproducaoFragment extends DialogFragment {
                 DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
                 // Ignores default-flagged text tracks, so one marked default is not auto-selected.
                 parametersBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+                parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
                 trackSelector.setParameters(parametersBuilder.build());
                 Log.d(TAG, "Subtitles disabled");
             } else if (trackIndex >= 0 && trackIndex < subtitleTracks.size()) {
@@ -543,6 +544,7 @@ public class ModalConfigReproducaoFragment extends DialogFragment {
                 DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
 
                 Log.d(TAG, "Applying subtitle track: " + track.label);
+                parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
                 trackSelector.setParameters(parametersBuilder.build());
             }
         } catch (Exception e) {
