@@ -165,8 +165,7 @@ public class ModalTitleDetailsFragment extends DialogFragment {
         }
 
         // Order matters: year-first patterns are tried before day-first ones. The parsers are
-        // lenient, so "14-07-2023" already parses under "yyyy-MM-dd" into a wrong year and never
-        // reaches "dd-MM-yyyy".
+        // strict, so "14-07-2023" is rejected by "yyyy-MM-dd" and reaches "dd-MM-yyyy".
         try {
             // Try different input formats
             SimpleDateFormat[] inputFormats = {
@@ -182,6 +181,7 @@ public class ModalTitleDetailsFragment extends DialogFragment {
             // text after the date is ignored.
             for (SimpleDateFormat inputFormat : inputFormats) {
                 try {
+                    inputFormat.setLenient(false);
                     Date parsedDate = inputFormat.parse(date);
                     return outputFormat.format(parsedDate);
                 } catch (ParseException e) {
