@@ -91,43 +91,7 @@ public class EpgProgramsAdapter extends RecyclerView.Adapter<EpgProgramsAdapter.
         // Check if program is in the future for reservation functionality
         boolean isFutureProgram = isProgramInFuture(program);
         
-        // Reservation state loads asynchronously. A late callback can set the icon on a holder
-        // that has since been recycled for another row.
-        if (isFutureProgram && currentChannel != null && currentChannel.getEpgChannelId() != null) {
-            try {
-                long startTime = EpgHelper.parseEpgTime(program.start);
-                // A parsed time of 0 or less skips the lookup, leaving the default reservation
-                // icon set below.
-                if (startTime > 0) {
-                    // Check reservation status asynchronously
-                    reservationManager.isReserved(currentChannel.getEpgChannelId(), startTime, 
-                        new ReservationManager.ReservationCallback<Boolean>() {
-                            @Override
-                            public void onSuccess(Boolean isReserved) {
-                                // Clear any previous tint
-                                holder.iconPlayback.clearColorFilter();
-                                if (isReserved) {
-                                    // Change icon to reservation filled when reserved
-                                    holder.iconPlayback.setImageResource(R.drawable.reservation_icon);
-                                } else {
-                                    // Use reservation normal icon when not reserved
-                                    holder.iconPlayback.setImageResource(R.drawable.reservation_nomal);
-                                }
-                            }
-                            
-                            @Override
-                            public void onError(Exception e) {
-                                Log.w("EpgProgramsAdapter", "Error checking reservation status async", e);
-                                // Default to not reserved state on error
-                                holder.iconPlayback.clearColorFilter();
-                                holder.iconPlayback.setImageResource(R.drawable.reservation_nomal);
-                            }
-                        });
-                }
-            } catch (Exception e) {
-                Log.w("EpgProgramsAdapter", "Error parsing EPG time for reservation check", e);
-            }
-        }
+
         
         // The on-air row is checked before the future check, so it never shows an icon even if it
         // also has playback.
@@ -157,6 +121,51 @@ public class EpgProgramsAdapter extends RecyclerView.Adapter<EpgProgramsAdapter.
             } else {
                 // Past program without playback - hide icon
                 holder.iconPlayback.setVisibility(View.GONE);
+            }
+        }
+        
+        // Reservation state loads asynchronously. The icon tag records the program this holder
+        // shows, so a late callback for a recycled holder is ignored.
+        holder.iconPlayback.setTag(program);
+        if (isFutureProgram && currentChannel != null && currentChannel.getEpgChannelId() != null) {
+            try {
+                long startTime = EpgHelper.parseEpgTime(program.start);
+                // A parsed time of 0 or less skips the lookup, leaving the default reservation
+                // icon set above.
+                if (startTime > 0) {
+                    // Check reservation status asynchronously
+                    reservationManager.isReserved(currentChannel.getEpgChannelId(), startTime, 
+                        new ReservationManager.ReservationCallback<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean isReserved) {
+                                if (holder.iconPlayback.getTag() != program) {
+                                    return;
+                                }
+                                // Clear any previous tint
+                                holder.iconPlayback.clearColorFilter();
+                                if (isReserved) {
+                                    // Change icon to reservation filled when reserved
+                                    holder.iconPlayback.setImageResource(R.drawable.reservation_icon);
+                                } else {
+                                    // Use reservation normal icon when not reserved
+                                    holder.iconPlayback.setImageResource(R.drawable.reservation_nomal);
+                                }
+                            }
+                            
+                            @Override
+                            public void onError(Exception e) {
+                                Log.w("EpgProgramsAdapter", "Error checking reservation status async", e);
+                                if (holder.iconPlayback.getTag() != program) {
+                                    return;
+                                }
+                                // Default to not reserved state on error
+                                holder.iconPlayback.clearColorFilter();
+                                holder.iconPlayback.setImageResource(R.drawable.reservation_nomal);
+                            }
+                        });
+                }
+            } catch (Exception e) {
+                Log.w("EpgProgramsAdapter", "Error parsing EPG time for reservation check", e);
             }
         }
         
