@@ -232,6 +232,7 @@ public class TvChannelAdapter extends RecyclerView.Adapter<TvChannelAdapter.View
      * ✅ CARREGAMENTO DE PROGRAMA ATUAL COM CACHE E LIMITE DE CARREGAMENTOS SIMULTÂNEOS
      */
     private void loadCurrentProgramOptimized(LiveStream channel, ViewHolder holder) {
+        holder.txtOnAir.setTag(channel.getEpgChannelId());
         if (channel.getEpgChannelId() == null || channel.getEpgChannelId().trim().isEmpty()) {
             holder.txtOnAir.setText("Sem informações de programa");
             return;
@@ -276,8 +277,10 @@ public class TvChannelAdapter extends RecyclerView.Adapter<TvChannelAdapter.View
                     if (context instanceof Activity) {
                         ((Activity) context).runOnUiThread(() -> {
                             // The holder may have been recycled for another channel by now, so
-                            // this can write the title into the wrong row until its next bind.
-                            holder.txtOnAir.setText(currentProgram);
+                            // only write if it is still bound to this EPG channel.
+                            if (epgChannelId.equals(holder.txtOnAir.getTag())) {
+                                holder.txtOnAir.setText(currentProgram);
+                            }
                         });
                     }
 
@@ -287,7 +290,9 @@ public class TvChannelAdapter extends RecyclerView.Adapter<TvChannelAdapter.View
 
                     if (context instanceof Activity) {
                         ((Activity) context).runOnUiThread(() -> {
-                            holder.txtOnAir.setText("Sem informações de programa");
+                            if (epgChannelId.equals(holder.txtOnAir.getTag())) {
+                                holder.txtOnAir.setText("Sem informações de programa");
+                            }
                         });
                     }
                 } finally {
