@@ -22,6 +22,7 @@ import com.example.unitv.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Loads images through Glide with up to MAX_RETRIES attempts per URL and ImageView pair. From the
@@ -47,6 +48,10 @@ public class GlideRetryHelper {
      * URL.
      */
     private static final Map<String, Boolean> domainSwitched = new HashMap<>();
+    /**
+     * Last URL requested for each ImageView, so a pending retry can tell if the view was rebound.
+     */
+    private static final Map<ImageView, String> currentUrls = new WeakHashMap<>();
 
     public interface LoadCallback {
         void onLoadStart();
@@ -110,6 +115,9 @@ public class GlideRetryHelper {
     private static void loadImageWithRetry(Context context, String url, ImageView imageView,
             int width, int height, boolean isChannelIcon,
             LoadCallback callback, int placeholderResId) {
+        if (imageView != null) {
+            currentUrls.put(imageView, url);
+        }
         // Validações básicas
         if (context == null || url == null || url.trim().isEmpty() || imageView == null) {
             // Bad input is reported as failure right away, with no counter created.
@@ -324,6 +332,12 @@ public class GlideRetryHelper {
         // Runs after RETRY_DELAY_MS on the view's handler. The view and context are checked again
         // because the screen may have changed in the meantime.
         imageView.postDelayed(() -> {
+            if (!url.equals(currentUrls.get(imageView))) {
+                retryCount.remove(retryKey);
+                domainSwitched.remove(url);
+                Log.d(TAG, "Retry cancelled - ImageView bound to another URL: " + url);
+                return;
+            }
             if (imageView.getContext() == null ||
                     isImageViewRecycled(imageView) ||
                     !isContextValid(context) ||
@@ -492,6 +506,9 @@ public class GlideRetryHelper {
      */
     private static void loadSliderImageWithRetry(Context context, String url, ImageView imageView,
             int width, int height, LoadCallback callback) {
+        if (imageView != null) {
+            currentUrls.put(imageView, url);
+        }
         if (context == null || url == null || url.trim().isEmpty() || imageView == null) {
             if (callback != null) {
                 callback.onLoadFailed(true);
@@ -618,10 +635,11 @@ public class GlideRetryHelper {
             return;
         }
 
-        // Uses a fixed 500 ms delay instead of RETRY_DELAY_MS. It checks only the view's context,
-        // not whether the view is detached.
+        // Uses a fixed 500 ms delay instead of RETRY_DELAY_MS. It checks the view's context and
+        // that the view was not bound to another URL, not whether the view is detached.
         imageView.postDelayed(() -> {
-            if (imageView.getContext() != null && isContextValid(imageView.getContext())) {
+            if (url.equals(currentUrls.get(imageView)) && imageView.getContext() != null
+                    && isContextValid(imageView.getContext())) {
                 loadSliderImageWithRetry(context, url, imageView, width, height, callback);
             } else {
                 retryCount.remove(retryKey);
