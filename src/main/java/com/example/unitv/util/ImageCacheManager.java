@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.unitv.R;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,7 +24,7 @@ public class ImageCacheManager {
     private static final String TAG = "ImageCacheManager";
 
     // Registro em memória das URLs já carregadas ou pré-carregadas
-    private static final Set<String> preloadedImages = new HashSet<>();
+    private static final Set<String> preloadedImages = Collections.synchronizedSet(new HashSet<>());
 
     // Configuração padrão de cache para o preload
     private static final RequestOptions DEFAULT_OPTIONS = new RequestOptions()
