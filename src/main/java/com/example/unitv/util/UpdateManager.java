@@ -289,10 +289,10 @@ public class UpdateManager {
             // Usar diretório específico do app que não requer permissões especiais
             File downloadsDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             // Both branches store the file in the app's external files area under the same name,
-            // which installApk looks for first.
+            // which installApk falls back to after the path DownloadManager recorded.
             if (downloadsDir != null && downloadsDir.exists()) {
                 // A fixed file name means a new download lands beside or over the previous one;
-                // installApk always picks up this name.
+                // installApk prefers the path DownloadManager recorded for this download.
                 request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "unitv_update.apk");
                 Log.d(TAG, "Download destination (external files): " + new File(downloadsDir, "unitv_update.apk").getAbsolutePath());
             } else {
@@ -403,7 +403,7 @@ public class UpdateManager {
             @Override
             public void run() {
                 // Polling stops once the progress dialog is gone, which happens when the
-                // completion broadcast arrives or the download fails to start.
+                // completion broadcast arrives, the download fails, or it waits for a network.
                 if (downloadId != -1 && progressDialog != null) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
@@ -421,6 +421,23 @@ public class UpdateManager {
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             cursor.close();
                             return;
+                        }
+                        
+                        if (status == DownloadManager.STATUS_FAILED) {
+                            cursor.close();
+                            hideProgressDialog();
+                            unregisterReceiver();
+                            return;
+                        }
+                        
+                        if (status == DownloadManager.STATUS_PAUSED) {
+                            int reason = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON));
+                            if (reason == DownloadManager.PAUSED_WAITING_FOR_NETWORK
+                                    || reason == DownloadManager.PAUSED_QUEUED_FOR_WIFI) {
+                                cursor.close();
+                                hideProgressDialog();
+                                return;
+                            }
                         }
                         
                         if (totalBytes > 0) {
@@ -451,25 +468,20 @@ public class UpdateManager {
      * Instala o APK baixado
      */
     private void installApk() {
-        // Candidate locations are tried in order: the app's external Downloads folder, internal
-        // files, then the path DownloadManager recorded.
+        // Candidate locations are tried in order: the path DownloadManager recorded, the app's
+        // external Downloads folder, then internal files.
         try {
             // Tentar diferentes locais possíveis para o arquivo
-            File apkFile = null;
+            File apkFile = findDownloadedFile();
             
-            // Primeiro, tentar o diretório de arquivos externos
-            if (activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) != null) {
+            // Em seguida, tentar o diretório de arquivos externos
+            if (apkFile == null && activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) != null) {
                 apkFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "unitv_update.apk");
             }
             
             // Se não encontrou, tentar o diretório interno
             if (apkFile == null || !apkFile.exists()) {
                 apkFile = new File(activity.getFilesDir(), "unitv_update.apk");
-            }
-            
-            // Se ainda não encontrou, procurar via DownloadManager
-            if (apkFile == null || !apkFile.exists()) {
-                apkFile = findDownloadedFile();
             }
             
             if (apkFile == null || !apkFile.exists()) {
