@@ -236,13 +236,15 @@ public class SyncFootballWorker extends Worker {
                     APP_TYPE_ID, LANG_ID, TIMEZONE_NAME, USER_COUNTRY_ID, compIds.toString()
                 ).execute();
                 
-                // A failed batch is skipped silently, so a partial result can still be hashed and
-                // then replace the whole table.
+                // A failed batch ends the games sync, leaving the stored table and hash untouched.
                 if (response.isSuccessful() && response.body() != null) {
                     FootballGamesResponse result = response.body();
                     if (result.getGames() != null) {
                         allGames.addAll(result.getGames());
                     }
+                } else {
+                    Log.w("SyncFootballWorker", "Failed to fetch games batch from API - keeping stored games");
+                    return false;
                 }
                 
                 // Small delay between requests
