@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.model.VodStream;
 import com.example.unitv.util.ImageCacheManager;
@@ -80,6 +81,7 @@ public class KidsSliderAdapter extends RecyclerView.Adapter<KidsSliderAdapter.Sl
                     null
             );
         } else {
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.bg_head_placehoder);
         }
 

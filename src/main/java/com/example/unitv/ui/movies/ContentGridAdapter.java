@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.model.LiveStream;
 import com.example.unitv.model.Series;
@@ -173,6 +174,7 @@ public class ContentGridAdapter extends RecyclerView.Adapter<ContentGridAdapter.
                     null
             );
         } else {
+            Glide.with(context).clear(holder.moviePoster);
             holder.moviePoster.setImageResource(R.drawable.bg_head_placehoder);
         }
 
@@ -197,6 +199,7 @@ public class ContentGridAdapter extends RecyclerView.Adapter<ContentGridAdapter.
                     null
             );
         } else {
+            Glide.with(context).clear(holder.moviePoster);
             holder.moviePoster.setImageResource(R.drawable.bg_head_placehoder);
         }
 
@@ -219,6 +222,7 @@ public class ContentGridAdapter extends RecyclerView.Adapter<ContentGridAdapter.
                 null
             );
         } else {
+            Glide.with(context).clear(holder.moviePoster);
             holder.moviePoster.setImageResource(R.drawable.bg_head_placehoder);
         }
         

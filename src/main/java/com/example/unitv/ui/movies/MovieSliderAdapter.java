@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.model.VodStream;
 import com.example.unitv.util.GlideRetryHelper;
@@ -85,6 +86,7 @@ public class MovieSliderAdapter extends RecyclerView.Adapter<MovieSliderAdapter.
             } else {
                 Log.w(TAG, "Movie at position " + position + " has no icon, using fallback");
                 // Placeholder also covers a null movie entry.
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.bg_head_placehoder);
             }
             

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.model.SearchResultItem;
 import com.example.unitv.util.GlideRetryHelper;
@@ -81,6 +82,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                 GlideRetryHelper.loadMoviePoster(context, item.getImageUrl(), holder.posterImageView, null);
             }
         } else {
+            Glide.with(context).clear(holder.posterImageView);
             holder.posterImageView.setImageResource(android.R.drawable.ic_menu_gallery);
         }
 

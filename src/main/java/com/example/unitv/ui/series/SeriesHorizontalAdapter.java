@@ -88,6 +88,7 @@ public class SeriesHorizontalAdapter extends RecyclerView.Adapter<SeriesHorizont
                 null
             );
         } else {
+            Glide.with(context).clear(holder.seriesPoster);
             holder.seriesPoster.setImageResource(R.drawable.bg_head_placehoder);
         }
         

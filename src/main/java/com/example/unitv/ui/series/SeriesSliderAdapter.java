@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.model.Series;
 import com.example.unitv.util.GlideRetryHelper;
@@ -86,6 +87,7 @@ public class SeriesSliderAdapter extends RecyclerView.Adapter<SeriesSliderAdapte
             } else {
                 // Fallback para imagem padrão quando dados são inválidos
                 Log.w("SeriesSliderAdapter", "Series at position " + position + " has no cover, using fallback");
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.bg_head_placehoder);
             }
 

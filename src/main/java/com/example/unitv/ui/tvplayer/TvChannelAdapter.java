@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.unitv.R;
 import com.example.unitv.db.EpgEventDao;
 import com.example.unitv.model.LiveStream;
@@ -357,6 +358,7 @@ public class TvChannelAdapter extends RecyclerView.Adapter<TvChannelAdapter.View
                 holder.thumbImg.setImageResource(R.drawable.live_channel_default_icon);
             }
         } else {
+            Glide.with(context).clear(holder.thumbImg);
             holder.thumbImg.setImageResource(R.drawable.live_channel_default_icon);
         }
     }
