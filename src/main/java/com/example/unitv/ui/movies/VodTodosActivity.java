@@ -2202,6 +2202,8 @@ private void updateContentCounter() {
                 // and reaches the catch in compareDatesDescending, which then falls back to plain
                 // string comparison.
                 SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+                // Strict, so "14-07-2023" is not read by "yyyy-MM-dd" as a date in the year 14
+                sdf.setLenient(false);
                 return sdf.parse(dateStr);
             } catch (ParseException e) {
                 // Tentar próximo formato

@@ -565,6 +565,8 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
             // Try each input format until one works
             for (SimpleDateFormat inputFormat : inputFormats) {
                 try {
+                    // Strict, so a day-first date is not read as year-first with rolled-over fields
+                    inputFormat.setLenient(false);
                     java.util.Date date = inputFormat.parse(inputDate);
                     return outputFormat.format(date);
                 } catch (ParseException e) {
