@@ -20,14 +20,17 @@ public final class ContentFilter {
     private ContentFilter() {
     }
 
-    /** Título de filme ou série; null não é adulto. */
+    /**
+     * Título de filme ou série; null não é adulto. Aqui "anal" conta só como palavra inteira, para
+     * que títulos com "canal" não contem como adultos.
+     */
     public static boolean isAdultContent(String titleName) {
-        return containsAdultKeyword(titleName);
+        return containsAdultKeyword(titleName, true);
     }
 
     /** Nome de categoria; null não é adulta. */
     public static boolean isAdultCategory(String categoryName) {
-        return containsAdultKeyword(categoryName);
+        return containsAdultKeyword(categoryName, false);
     }
 
     /**
@@ -39,11 +42,12 @@ public final class ContentFilter {
         return name.replaceAll("\\[lang=[^\\]]*\\]", "").trim();
     }
 
-    private static boolean containsAdultKeyword(String name) {
+    private static boolean containsAdultKeyword(String name, boolean analAsWord) {
         if (name == null) return false;
         String lower = name.toLowerCase(Locale.ROOT);
         for (String keyword : ADULT_KEYWORDS) {
-            if (lower.contains(keyword)) {
+            if (analAsWord && "anal".equals(keyword)
+                    ? lower.matches("(?s).*\\banal\\b.*") : lower.contains(keyword)) {
                 return true;
             }
         }
