@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -75,6 +77,14 @@ public class MenuFragmentsTest {
         show(R.id.menu_explorar, R.id.imageView);
         assertEquals(3, opened(SerieActivityEspecifica.class, "series_id", Arrays.asList(201, 202, 203, 204),
                 R.id.explorar_left_1, R.id.explorar_right_1, R.id.explorar_left_333));
+
+        // Kids again: the repository answers from its cache at once, and the slider and the view-all tile are set.
+        activity.findViewById(R.id.menu_kids).requestFocus();
+        activity.findViewById(R.id.menu_kids).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, ((ViewPager2) activity.findViewById(R.id.kids_slider)).getAdapter().getItemCount());
+        ImageView viewAll = activity.findViewById(R.id.kids_image_2);
+        assertEquals(R.drawable.btn_kids, Shadows.shadowOf(viewAll.getDrawable()).getCreatedFromResId());
     }
 
     /** Clicks the menu item and waits until the fragment has started loading its last slot's image. */

@@ -95,6 +95,20 @@ public class UpdateManagerTest {
         // The stand-in's file is placeholder bytes, not this app signed by the same key: the check refuses it.
         assertTrue(waitForLog("APK baixado não corresponde ao pacote/assinatura do app instalado"));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // At the next start the offered download fails: the progress dialog, which can't be cancelled, closes.
+        main.finish();
+        MainActivity next = startMain();
+        assertTrue(StandInSupport.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_update) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        assertTrue(failing.isShowing());
+        ShadowDownloadManager nextDownloads = shadowOf((DownloadManager) next.getSystemService(Context.DOWNLOAD_SERVICE));
+        shadowOf(nextDownloads.getRequest(nextDownloads.getRequestCount() - 1)).setStatus(DownloadManager.STATUS_FAILED);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(failing.isShowing());
     }
 
     private static MainActivity startMain() {

@@ -4,11 +4,15 @@ import static com.example.unitv.StandInSupport.click;
 import static com.example.unitv.StandInSupport.idle;
 import static com.example.unitv.StandInSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.unitv.R;
 import com.example.unitv.StandInSupport;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -88,5 +93,14 @@ public class HistoricoFavoritosActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.modal_parental).getVisibility());
         assertEquals("Favoritos Adultos", ((TextView) screen.findViewById(R.id.textView12_agenda)).getText().toString());
         assertEquals(Arrays.asList("Noite Privada"), texts(grid, R.id.movie_title));
+
+        // Clearing this tab removes the adult favourites only; the movie and series of the other tab stay.
+        screen.findViewById(R.id.imageView35).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(800);
+        assertEquals("0", count.getText().toString());
+        assertTrue(favorites.getFavoriteChannelIds().isEmpty());
+        assertEquals(Arrays.asList(104), favorites.getFavoriteVodIds());
+        assertEquals(Arrays.asList(201), favorites.getFavoriteSeriesIds());
     }
 }

@@ -75,6 +75,9 @@ public class PlayerMovieActivityTest {
         WatchProgress left = progress(20111, false);
         assertTrue(left.getLastWatchedPosition() >= 55_000 && left.getTotalDuration() == 300_000);
         advance(playing(first, "20112.mkv"), 40);
+        // Leaving the app releases the player; coming back plays the episode again.
+        first.pause().stop().restart().resume();
+        advance(playing(first, "20112.mkv"), 40);
         first.pause().stop().destroy();
         assertTrue(progress(20112, false).getLastWatchedPosition() >= 35_000);
         boolean recorded = false;
