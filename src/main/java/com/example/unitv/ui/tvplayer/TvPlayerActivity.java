@@ -1101,7 +1101,7 @@ public class TvPlayerActivity extends BaseActivity implements
             }
         } else {
             // Ainda há páginas para carregar - carregar a próxima perto do fim
-            if (nextIndex >= channelList.size() - 5 && hasMorePages && !isLoading) {
+            if (nextIndex >= channelList.size() - LOAD_MORE_THRESHOLD && hasMorePages && !isLoading) {
                 loadNextPageOfChannels();
             }
             
@@ -1788,7 +1788,7 @@ public class TvPlayerActivity extends BaseActivity implements
                     // With 100 channels loaded, focusing position 95 triggers the load. The
                     // isLoading flag stops repeated selections from starting more than one
                     // request.
-                    if (position >= channelList.size() - 5 && hasMorePages && !isLoading) {
+                    if (position >= channelList.size() - LOAD_MORE_THRESHOLD && hasMorePages && !isLoading) {
                         loadNextPageOfChannels();
                     }
                     
@@ -2001,7 +2001,7 @@ public class TvPlayerActivity extends BaseActivity implements
         }
 
         // Restart auto-hide timer
-        autoHideHandler.postDelayed(autoHideInferiorRunnable, 8000);
+        autoHideHandler.postDelayed(autoHideInferiorRunnable, AUTO_HIDE_DELAY_MS);
 
         Log.d("TvPlayerActivity", "Channel " + currentChannelId + " favorite status toggled to: " + isNowFavorite);
     }
@@ -2088,7 +2088,7 @@ public class TvPlayerActivity extends BaseActivity implements
                 // postDelayed does not drop an earlier pending post of the same runnable. Repeated
                 // focus losses can queue several hide callbacks unless cancelInferiorAutoHideTimer
                 // runs between them.
-                autoHideHandler.postDelayed(autoHideInferiorRunnable, 8000);
+                autoHideHandler.postDelayed(autoHideInferiorRunnable, AUTO_HIDE_DELAY_MS);
             }
         }
     }
@@ -2659,8 +2659,8 @@ public class TvPlayerActivity extends BaseActivity implements
                 AppDatabase database = this.database;
                 if (database != null) {
                     List<LiveStream> channels = isAdultContentMode ?
-                        database.liveStreamDao().getPage(20, 0) : 
-                        database.liveStreamDao().getPageNonAdult(20, 0);
+                        database.liveStreamDao().getPage(CHANNELS_PAGE_SIZE, 0) : 
+                        database.liveStreamDao().getPageNonAdult(CHANNELS_PAGE_SIZE, 0);
                     
                     runOnUiThread(() -> {
                         if (channelAdapter == null) {
@@ -2673,7 +2673,7 @@ public class TvPlayerActivity extends BaseActivity implements
                             // A page of 20 that comes back full means more rows may exist. Exactly
                             // 20 remaining rows still leaves one extra request, which comes back
                             // empty and then clears hasMorePages.
-                            hasMorePages = channels.size() >= 20;
+                            hasMorePages = channels.size() >= CHANNELS_PAGE_SIZE;
                             currentPage = 1;
                             
                             if (currentChannelId != -1) {
@@ -2887,13 +2887,13 @@ public class TvPlayerActivity extends BaseActivity implements
         isLoading = true;
         // Offset example: after the first load sets currentPage to 1, the next request starts at
         // 20, then 40, and so on.
-        int offset = currentPage * 20;
+        int offset = currentPage * CHANNELS_PAGE_SIZE;
         
         Log.d("TvPlayerActivity", "Loading next page with smart cache - offset: " + offset + ", limit: 20");
 
         HomeContentRepository.getInstance(this).getChannelsWithSmartCache(
             offset,
-            20,
+            CHANNELS_PAGE_SIZE,
             new HomeContentRepository.HomeContentCallback<LiveStream>() {
                 @Override
                 public void onSuccess(List<LiveStream> newChannels) {
@@ -2908,7 +2908,7 @@ public class TvPlayerActivity extends BaseActivity implements
                         // New pages are appended to the adapter only. channelList is not changed
                         // here.
                         channelAdapter.appendChannels(newChannels);
-                        hasMorePages = newChannels.size() >= 20;
+                        hasMorePages = newChannels.size() >= CHANNELS_PAGE_SIZE;
                         currentPage++;
                         
                     } else {
@@ -2940,8 +2940,8 @@ public class TvPlayerActivity extends BaseActivity implements
                 AppDatabase database = this.database;
                 if (database != null) {
                     List<LiveStream> newChannels = isAdultContentMode ?
-                        database.liveStreamDao().getPage(20, currentPage * 20) : 
-                        database.liveStreamDao().getPageNonAdult(20, currentPage * 20);
+                        database.liveStreamDao().getPage(CHANNELS_PAGE_SIZE, currentPage * CHANNELS_PAGE_SIZE) : 
+                        database.liveStreamDao().getPageNonAdult(CHANNELS_PAGE_SIZE, currentPage * CHANNELS_PAGE_SIZE);
                     
                     runOnUiThread(() -> {
                         isLoading = false;
@@ -2953,7 +2953,7 @@ public class TvPlayerActivity extends BaseActivity implements
                         
                         if (newChannels != null && !newChannels.isEmpty()) {
                             channelAdapter.appendChannels(newChannels);
-                            hasMorePages = newChannels.size() >= 20;
+                            hasMorePages = newChannels.size() >= CHANNELS_PAGE_SIZE;
                             currentPage++;
                             
                         } else {
@@ -3137,7 +3137,7 @@ public class TvPlayerActivity extends BaseActivity implements
         long currentTime = System.currentTimeMillis();
         
         // Debouncing: ignore channel switches within 1 second
-        if (currentTime - lastChannelSwitchTime < 1000) {
+        if (currentTime - lastChannelSwitchTime < CHANNEL_SWITCH_COOLDOWN_MS) {
             // Still update information but don't execute the switch
             updateChannelInfo(channel);
             return;
@@ -3589,7 +3589,7 @@ public class TvPlayerActivity extends BaseActivity implements
             enableControlButtonsFocus(true);
             
             // Inicia timer de auto-hide para container inferior (8 segundos padrão)
-            autoHideHandler.postDelayed(autoHideInferiorRunnable, 8000);
+            autoHideHandler.postDelayed(autoHideInferiorRunnable, AUTO_HIDE_DELAY_MS);
             
             // Animação de fade-in
             AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
@@ -3606,7 +3606,7 @@ public class TvPlayerActivity extends BaseActivity implements
             containerInferior.startAnimation(fadeIn);
         } else {
             // Container já visível - apenas reinicia timer
-            autoHideHandler.postDelayed(autoHideInferiorRunnable, 8000);
+            autoHideHandler.postDelayed(autoHideInferiorRunnable, AUTO_HIDE_DELAY_MS);
         }
     }
     
@@ -4173,7 +4173,7 @@ public class TvPlayerActivity extends BaseActivity implements
         }
 
         if (categoryFocusHandler != null && categoryFocusRunnable != null) {
-            categoryFocusHandler.postDelayed(categoryFocusRunnable, 500);
+            categoryFocusHandler.postDelayed(categoryFocusRunnable, CATEGORY_FOCUS_COOLDOWN_MS);
         }
 
         Log.d("TvPlayerActivity", "Category focus changed to: " + category.getCategoryName() + " - filter will be applied in 500ms");
@@ -4260,7 +4260,7 @@ public class TvPlayerActivity extends BaseActivity implements
         }
 
         if (menuFocusHandler != null && menuFocusRunnable != null) {
-            menuFocusHandler.postDelayed(menuFocusRunnable, 300);
+            menuFocusHandler.postDelayed(menuFocusRunnable, MENU_FOCUS_COOLDOWN_MS);
         }
 
         Log.d("TvPlayerActivity", "Menu focus changed to: " + menuAction + " - action will be executed in 300ms");
@@ -5234,7 +5234,7 @@ public class TvPlayerActivity extends BaseActivity implements
                     // delay. If searchHandler is null, nothing is posted or run.
                     if (!searchText.isEmpty()) {
                         // Delay for typing (300ms)
-                        searchHandler.postDelayed(searchRunnable, 300);
+                        searchHandler.postDelayed(searchRunnable, SEARCH_DEBOUNCE_DELAY_MS);
                     } else {
                         // Immediate for empty search
                         searchRunnable.run();
@@ -6534,7 +6534,7 @@ public class TvPlayerActivity extends BaseActivity implements
         
         // Attempts 1 to 10 wait 1 second and later attempts wait 5 seconds. For example, attempt
         // 11 waits 5000 ms.
-        long delay = (currentRetryCount <= 10)
+        long delay = (currentRetryCount <= MAX_RETRY_ATTEMPTS)
             ? 1000L
             : 5000L;
             
