@@ -3340,7 +3340,7 @@ public class TvPlayerActivity extends BaseActivity implements
             ((TextView) channelName).setText(channel.getName().toUpperCase());
         }
         // Extract favorite icon (imageView30) into a variable so it can be reused below
-        ImageView nextProgramIcon = (ImageView) containerInferior.findViewById(R.id.imageView30);
+        ImageView favoriteIcon = containerInferior.findViewById(R.id.imageView30);
 
         if (txtHd instanceof TextView) {
             String hdInfo = extractQualityInfo(channel.getName());
@@ -3371,9 +3371,9 @@ public class TvPlayerActivity extends BaseActivity implements
         
         
         // Update favorite icon and button visibility based on favorite status
-        if (nextProgramIcon != null && favoriteManager != null) {
+        if (favoriteIcon != null && favoriteManager != null) {
             boolean isFavorite = favoriteManager.isLiveFavorite(channel.getStreamId());
-            nextProgramIcon.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
+            favoriteIcon.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
             updateFavoriteButtonState(isFavorite);
             Log.d("TvPlayerActivity", "Updated favorite icon and button for channel " + channel.getName() + " - favorite: " + isFavorite);
         }
