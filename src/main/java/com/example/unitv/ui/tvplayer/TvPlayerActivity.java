@@ -3756,7 +3756,7 @@ public class TvPlayerActivity extends BaseActivity implements
                 boolean directMatch = sourceCategoryId.equals(categoryId);
                 // A null categoryId is compared against the literal "null", so a source ID "null"
                 // would match a category without an ID.
-                boolean stringMatch = sourceCategoryId.toString().equals(categoryId != null ? categoryId.toString() : "null");
+                boolean stringMatch = sourceCategoryId.equals(categoryId != null ? categoryId : "null");
                 boolean numericMatch = false;
                 
                 try {
