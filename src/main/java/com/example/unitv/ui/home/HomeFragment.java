@@ -1929,10 +1929,10 @@ public void onResume() {
         }
 
         // Salvar posição atual do foco ANTES de carregar
-        View recyclerView = getView();
+        View rootView = getView();
         int lastFocusedPosition = -1;
-        if (recyclerView != null) {
-            VerticalGridView grid = recyclerView.findViewById(R.id.recyclerCanais);
+        if (rootView != null) {
+            VerticalGridView grid = rootView.findViewById(R.id.recyclerCanais);
             View focusedView = grid.getFocusedChild();
             if (focusedView != null) {
                 lastFocusedPosition = grid.getChildAdapterPosition(focusedView);
@@ -2031,10 +2031,10 @@ public void onResume() {
      */
     private void loadNextPage() {
         // Salvar posição atual do foco
-        View recyclerView = getView();
+        View rootView = getView();
         int lastFocusedPosition = -1;
-        if (recyclerView != null) {
-            VerticalGridView grid = recyclerView.findViewById(R.id.recyclerCanais);
+        if (rootView != null) {
+            VerticalGridView grid = rootView.findViewById(R.id.recyclerCanais);
             View focusedView = grid.getFocusedChild();
             if (focusedView != null) {
                 lastFocusedPosition = grid.getChildAdapterPosition(focusedView);

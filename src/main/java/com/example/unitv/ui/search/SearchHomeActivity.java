@@ -602,13 +602,13 @@ public class SearchHomeActivity extends BaseActivity implements SearchResultsAda
                 // The URL has the form server/live/user/password/id.m3u8. A null setting becomes
                 // an empty segment, so the URL is still built, for example "/live///42.m3u8" when
                 // nothing is set.
-                String qualityUrl = (serverUrl != null ? serverUrl : "") + "/live/" +
+                String streamUrl = (serverUrl != null ? serverUrl : "") + "/live/" +
                         (username != null ? username : "") + "/" +
                         (password != null ? password : "") + "/" +
                         liveStream.getStreamId() + ".m3u8";
                 
                 intent = new Intent(this, TvPlayerActivity.class);
-                intent.putExtra("stream_url", qualityUrl);
+                intent.putExtra("stream_url", streamUrl);
                 intent.putExtra("channel_id", liveStream.getStreamId());
                 startActivity(intent);
                 break;

@@ -1967,7 +1967,7 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
 
         // Extract data from current series info
         String title = info.getName() != null ? info.getName() : "";
-        String year = info.getReleaseDate() != null ? info.getReleaseDate() : "";
+        String releaseDate = info.getReleaseDate() != null ? info.getReleaseDate() : "";
         String genres = info.getGenre() != null ? info.getGenre() : "";
         String rating = "";
         if (info.getRating5Based() > 0) {
@@ -1982,7 +1982,7 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
         // Create and show the modal with series data
         FragmentManager fm = getSupportFragmentManager();
         ModalTitleDetailsFragment modalDetails = ModalTitleDetailsFragment.newInstanceForSeries(
-            title, year, genres, rating, director, cast, synopsis
+            title, releaseDate, genres, rating, director, cast, synopsis
         );
         modalDetails.show(fm, "modal_title_details");
 
