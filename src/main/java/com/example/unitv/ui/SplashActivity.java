@@ -664,10 +664,7 @@ public class SplashActivity extends BaseActivity {
         long currentTime = System.currentTimeMillis();
         
         // Verificar se já passou mais de 24 horas desde a última sincronização
-        boolean needsTimeSync = (currentTime - lastSyncTime) > SYNC_INTERVAL_MS;
-        
-        
-        return needsTimeSync;
+        return (currentTime - lastSyncTime) > SYNC_INTERVAL_MS;
     }
     
     private void startSyncWorkersWithoutWaiting() {

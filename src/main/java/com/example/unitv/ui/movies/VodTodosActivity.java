@@ -1081,10 +1081,9 @@ private void updateContentCounter() {
                     int selectedPosition = grid.getSelectedPosition();
 
                     if (selectedPosition >= 0) {
-                        int itemsPerRow = ITEMS_PER_ROW; // 6
                         // With 6 items per row, positions 0-5 are row 0 and positions 6-11 are row
                         // 1 of a 12-item page.
-                        int currentRow = selectedPosition / itemsPerRow;
+                        int currentRow = selectedPosition / ITEMS_PER_ROW;
 
                         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                             // Na última linha da página (1) e não sendo a última página, avançar página;

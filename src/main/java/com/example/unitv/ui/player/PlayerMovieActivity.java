@@ -249,9 +249,7 @@ public class PlayerMovieActivity extends BaseActivity {
         selectEpisodeLabel = findViewById(R.id.select_epsode_label);
         episodesGridView = findViewById(R.id.episodes_btns);
 
-        boolean isSeriesRuntime = isSeries;
-
-        if (isSeriesRuntime) {
+        if (isSeries) {
             if (selectEpisodeLabel != null) {
                 selectEpisodeLabel.setVisibility(View.VISIBLE);
             }

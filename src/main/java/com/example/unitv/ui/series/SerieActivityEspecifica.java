@@ -1511,9 +1511,7 @@ public class SerieActivityEspecifica extends BaseActivity implements SeriesHoriz
             // Default to mkv
             extension = "mkv";
         }
-        String streamUrl = baseUrl + "/series/" + username + "/" + password + "/" + episode.getId() + "." + extension;
-
-        return streamUrl;
+        return baseUrl + "/series/" + username + "/" + password + "/" + episode.getId() + "." + extension;
     }
 
     /**
