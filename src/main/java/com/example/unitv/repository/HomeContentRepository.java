@@ -782,8 +782,7 @@ public class HomeContentRepository {
                 
                 // 1. Cargar PRIMERO los primeros 100 canales para BÚSQUEDA RÁPIDA
                 if (!isChannelsCacheValid(channelsFirstPagesLastUpdate) || cachedChannelsFirstPages == null) {
-                    // 100 matches CHANNELS_FIRST_PAGES_CACHE.
-                    List<LiveStream> firstPages = database.liveStreamDao().getPageNonAdult(100, 0);
+                    List<LiveStream> firstPages = database.liveStreamDao().getPageNonAdult(CHANNELS_FIRST_PAGES_CACHE, 0);
                     if (firstPages != null && !firstPages.isEmpty()) {
                         cachedChannelsFirstPages = firstPages;
                         channelsFirstPagesLastUpdate = System.currentTimeMillis();
@@ -1171,7 +1170,7 @@ public class HomeContentRepository {
         executor.execute(() -> {
             try {
                 DatabaseManager dbManager = DatabaseManager.getInstance(context);
-                List<LiveStream> firstPages = dbManager.getDatabase().liveStreamDao().getPageNonAdult(100, 0);
+                List<LiveStream> firstPages = dbManager.getDatabase().liveStreamDao().getPageNonAdult(CHANNELS_FIRST_PAGES_CACHE, 0);
                 
                 mainHandler.post(() -> {
                     isLoadingChannelsFirstPages = false;
@@ -1223,8 +1222,7 @@ public class HomeContentRepository {
                     
                     // Returns at most 4 movies as a view of the shuffled list. With 2 movies in
                     // the database, both are returned.
-                    List<VodStream> fallbackHighlights = allVods.subList(0, Math.min(HIGHLIGHTS_CONTENT_LIMIT, allVods.size()));
-                    return fallbackHighlights;
+                    return allVods.subList(0, Math.min(HIGHLIGHTS_CONTENT_LIMIT, allVods.size()));
                 }
             }
             
@@ -1251,9 +1249,7 @@ public class HomeContentRepository {
                 java.util.Collections.shuffle(allSeries, new java.util.Random(dailySeed + 1)); // +1 para diferencia con highlights
                 
                 // Tomar exactamente 3 series
-                List<Series> randomSeries = allSeries.subList(0, Math.min(3, allSeries.size()));
-                
-                return randomSeries;
+                return allSeries.subList(0, Math.min(3, allSeries.size()));
             }
             
             return new ArrayList<>();
