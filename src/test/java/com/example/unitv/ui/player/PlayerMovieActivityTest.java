@@ -66,6 +66,7 @@ public class PlayerMovieActivityTest {
         Player player = playing(first, "20111.mkv");
         advance(player, 60);
         ProgressBar bar = first.get().findViewById(R.id.progressBar_vod);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the bar is redrawn each second
         assertTrue(StandInSupport.until(() -> bar.getProgress() >= 18)); // 60 s of 300 s = 20 %
         // The other episodes of the season are offered; choosing one saves the current one first.
         HorizontalGridView strip = first.get().findViewById(R.id.episodes_btns);
