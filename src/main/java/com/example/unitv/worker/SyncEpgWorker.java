@@ -62,8 +62,6 @@ public class SyncEpgWorker extends Worker {
 
         try {
             long now = System.currentTimeMillis();
-            // удаляем весь старый
-            db.epgEventDao().clear();
 
             Response<ResponseBody> resp = api.getXmlTv(user, pass).execute();
             if (resp.isSuccessful() && resp.body() != null) {
@@ -75,6 +73,8 @@ public class SyncEpgWorker extends Worker {
 
                 // The whole parsed list is stored; events are not filtered by time before
                 // insertion.
+                // удаляем весь старый
+                db.epgEventDao().clear();
                 db.epgEventDao().insertAll(events);
                 return Result.success();
             } else {

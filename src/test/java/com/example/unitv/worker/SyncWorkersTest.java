@@ -71,6 +71,12 @@ public class SyncWorkersTest {
             assertTrue("the channel's guide in start order", guide.get(i - 1).start.compareTo(guide.get(i).start) < 0);
         }
 
+        Data refused = new Data.Builder().putAll(login()).putString(SyncEpgWorker.KEY_PASSWORD, "wrong").build();
+        SyncEpgWorker failing = StandInSupport.worker(SyncEpgWorker.class, refused);
+        assertEquals(Result.failure(), StandInSupport.offMain(failing::doWork));
+        assertEquals("a failed download keeps the stored guide", guide.size(),
+                StandInSupport.offMain(() -> db.epgEventDao().getEventsForChannel("1")).size());
+
         SyncFootballWorker football = StandInSupport.worker(SyncFootballWorker.class, Data.EMPTY);
         assertEquals(Result.success(), StandInSupport.offMain(football::doWork));
         assertFalse(StandInSupport.offMain(() -> db.footballCompetitionDao().getAllCompetitions()).isEmpty());
