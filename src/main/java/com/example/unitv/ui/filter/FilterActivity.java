@@ -76,9 +76,6 @@ public class FilterActivity extends BaseActivity {
         
         initData();
         
-        // This runs after initData, so the genre query has already started for the default type.
-        // If the extra chooses a different type, the genre list can still belong to "Filmes" until
-        // the user changes type.
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra(EXTRA_TIPO)) {
             String preSelectedTipo = intent.getStringExtra(EXTRA_TIPO);
@@ -89,6 +86,11 @@ public class FilterActivity extends BaseActivity {
                 android.util.Log.d("FilterActivity", "Pre-selected tipo from Intent: " + selectedTipo);
             }
         }
+        
+        // Called before setupAdapters, so generoAdapter is still null here. The background result
+        // is kept in generoOptions and is only pushed to the adapter if the adapter exists by the
+        // time the query finishes.
+        updateGeneroOptions(selectedTipo);
         
         setupAdapters();
         
@@ -146,11 +148,6 @@ public class FilterActivity extends BaseActivity {
         
         generoOptions = new ArrayList<>();
         generoOptions.add("Todos");
-        
-        // Called before setupAdapters, so generoAdapter is still null here. The background result
-        // is kept in generoOptions and is only pushed to the adapter if the adapter exists by the
-        // time the query finishes.
-        updateGeneroOptions(selectedTipo);
     }
     
     private void updateGeneroOptions(String tipo) {

@@ -90,4 +90,13 @@ public class FilterActivityTest {
         assertEquals(MovieActivityEspecifica.class.getName(), open.getComponent().getClassName());
         assertEquals(107, open.getIntExtra("stream_id", -1));
     }
+
+    @Test
+    public void aTypePassedInTheIntentListsItsOwnGenres() throws Exception {
+        Intent intent = new Intent(StandInSupport.context(), FilterActivity.class).putExtra(FilterActivity.EXTRA_TIPO, "Séries");
+        FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        idle(1200);
+        assertEquals(Arrays.asList("Todos", "Drama", "Comédia", "Infantil"),
+                texts(screen.findViewById(R.id.genero_grid_view), R.id.filter_option_text));
+    }
 }
