@@ -26,6 +26,8 @@ import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.ui.PlayerView;
 
@@ -2517,7 +2519,8 @@ public void onResume() {
                     DefaultHttpDataSource.Factory dataSourceFactoryCustom = new DefaultHttpDataSource.Factory()
                             .setUserAgent("com.bnii.apq/4.14.4");
 
-                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactoryCustom)
+                    // The retry URL is an ".m3u8" playlist, which only the HLS source reads.
+                    BaseMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryCustom)
                             .createMediaSource(mediaItem);
 
                     player.setMediaSource(mediaSource);
